@@ -1,0 +1,239 @@
+package imhere.admin.vtrans.Adapter;
+
+import android.app.Fragment;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import imhere.admin.vtrans.Acrivity_Driver;
+import imhere.admin.vtrans.Add_New_Driver;
+import imhere.admin.vtrans.POJO.CustomerRegistrationDO;
+import imhere.admin.vtrans.POJO.DriverRegisterationDo;
+import imhere.admin.vtrans.R;
+import imhere.admin.vtrans.Utils.GlobalFunctions;
+import imhere.admin.vtrans.Utils.SoapService;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * List adapter for drivers; each row shows name and mobile number with edit and delete actions.
+ */
+public class Driver_list extends BaseAdapter {
+
+	ArrayList<DriverRegisterationDo> data;
+	Context context;
+	ProgressDialog dialog;
+	LayoutInflater inflater;
+	ProgressDialog pd;
+	String vuv;
+	int temp[];
+	ArrayList<String> spn_value;
+	
+	Fragment fragment ;
+	Bundle bdl ;
+	String edt_value ;
+	String spn_id;
+	String edt_amount ="";
+	String PostTruckId,ID;
+	File myExternalFile;
+	Bundle bundle;
+	ArrayAdapter<String> adapter;
+	
+	public Driver_list(Context context,
+			ArrayList<DriverRegisterationDo> arraylist) {
+		this.context = context;
+		this.data = arraylist;
+		inflater = (LayoutInflater) this.context
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	}
+
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup parent) {
+		
+		ViewHolder holder;
+
+		// Rows are reused: a new view is inflated and tagged with its holder only when none is
+		// recycled, and otherwise the holder is read back from the tag.
+		if (view == null) {
+			holder = new ViewHolder();
+			view = inflater.inflate(R.layout.row_driver_list, null);
+			holder.txt_dr_driver_name = (TextView) view.findViewById(R.id.txt_dr_driver_name);
+			holder.txt_dr_mobile_no = (TextView) view.findViewById(R.id.txt_dr_mobile_no);
+			holder.txt_dr_edit = (TextView) view.findViewById(R.id.txt_dr_edit);
+			holder.txt_dr_delete = (TextView) view.findViewById(R.id.txt_dr_delete);
+			
+			
+			
+			view.setTag(holder);
+		} else {
+			holder = (ViewHolder) view.getTag();
+		}
+		try {
+
+			// Html.fromHtml renders the bold label; the driver's name and number are put into the
+			// markup as they are, not escaped.
+			holder.txt_dr_driver_name.setText(Html.fromHtml("<b>Driver Name : </b>" + data.get(position).getName()));
+			holder.txt_dr_mobile_no.setText(Html.fromHtml("<b>Mobile No : </b>" + data.get(position).getMobileNo()));
+			
+			// Listeners are set again on every bind, so a recycled row acts on its current
+			// position and not the one it was first built for.
+			holder.txt_dr_edit.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					
+					String pid = data.get(position).getId();
+					Intent i = new Intent(context , Add_New_Driver.class);
+					bundle = new Bundle();
+					bundle.putString("item_id", pid);
+					i.putExtras(bundle);
+					// The shared driver_addedit flag is set to "EDIT" before the activity starts,
+					// so Add_New_Driver can tell an edit from an add.
+					Acrivity_Driver.driver_addedit = "EDIT";
+					context.startActivity(i);
+				}
+			}); 
+			
+			holder.txt_dr_delete.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					PostTruckId = data.get(position).getId();
+					new DeleteDriver(PostTruckId).execute(); 
+				}
+			});
+			
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		
+		return view;
+	}
+	
+	class ViewHolder {
+		
+		 int position;
+		 View view;
+		 
+		 TextView txt_dr_driver_name,txt_dr_mobile_no,txt_dr_edit,txt_dr_delete;
+	}
+
+	
+	/**
+	 * Deletes one driver by id on a background thread, with a blocking dialog until the reply
+	 * comes.
+	 */
+	private class DeleteDriver extends AsyncTask<Void, Void, String> {
+
+		private String response;
+		private SoapService cs;
+		private CustomerRegistrationDO objClient;
+		String username,password,usertype;
+		String ID;
+		
+		public DeleteDriver (String _id)
+		{
+			this.ID = _id;
+		}
+		
+		@Override
+		protected void onPreExecute() { 
+			super.onPreExecute();
+			// The dialog is kept in the adapter field, so two deletes running at once share one
+			// reference and only the last one is dismissed.
+			dialog = new ProgressDialog(context);
+			dialog.setMessage("Please Wait...");
+			dialog.setIndeterminate(true);
+			dialog.setCancelable(false);
+			dialog.show();
+		}
+
+		@Override
+		protected String doInBackground(Void... arg0) {
+			
+			try {
+				cs = new SoapService();
+				// If the call throws, response stays null and the null is handed on to
+				// onPostExecute.
+				response = cs.DeleteDriver(ID);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return response;
+		}
+
+		@Override
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
+
+			System.err.println("Login Result ::::" + result);
+			dialog.dismiss();
+
+			JSONObject jsonObj;
+			String message;
+			try {
+				// A null response fails here with a NullPointerException, and the catch below
+				// shows "Server not responding."; only the literal text "null" takes this branch.
+				if (response.equals("null")) {
+					message = "Error in Login.";
+					GlobalFunctions.errorDialog(message, context);
+				} else {
+					jsonObj = new JSONObject(response);
+					String unsername = jsonObj.getString("Message");
+
+					// Only the Message "Success" starts a new driver list; any other Message shows
+					// nothing.
+					if (unsername.equals("Success")) {
+						
+						Intent i = new Intent(context, Acrivity_Driver.class);
+						context.startActivity(i);
+					}
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				// When parsing fails, a reply that holds "error" in any case gets its own message.
+				if ((result != null)
+						&& (result.toLowerCase().contains("error"))) {
+					message = "Error in LoginActivity.";
+
+					GlobalFunctions.errorDialog(message, context);
+					
+				} else {
+					message = "Server not responding.";
+					GlobalFunctions.errorDialog(message, context);
+				}
+			}
+		}
+	}
+	
+	
+
+}

@@ -1,0 +1,1222 @@
+package imhere.admin.vtrans;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.guna.libmultispinner.MultiSelectionSpinner;
+
+import imhere.admin.vtrans.POJO.CustomerRegistrationDO;
+import imhere.admin.vtrans.POJO.FleetOwnerRegistrationDo;
+import imhere.admin.vtrans.Utils.GlobalFunctions;
+import imhere.admin.vtrans.Utils.SoapService;
+import imhere.admin.vtrans.db.BodyTypeMaster;
+import imhere.admin.vtrans.db.CityMaster;
+import imhere.admin.vtrans.db.ConfigurationMaster;
+import imhere.admin.vtrans.db.CountryMaster;
+import imhere.admin.vtrans.db.StateMaster;
+import imhere.admin.vtrans.db.VehicleTypeMaster;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class FleetOwner_Register extends Activity implements CompoundButton.OnCheckedChangeListener, MultiSelectionSpinner.OnMultipleItemsSelectedListener {
+    private static final String IMAGE_DIRECTORY_NAME = "Hello Camera";
+    private static final int IMAGE_PICK = 1;
+    public static String regImg;
+    public static String taxImg;
+    public static String tdsImg;
+    public static final int MEDIA_TYPE_IMAGE = 1;
+    ArrayAdapter<String> BodyTypeAdap;
+    ArrayAdapter<String> CityAdap;
+    ArrayAdapter<String> CountryAdap;
+    ArrayAdapter<String> ServiceAdap;
+    ArrayAdapter<String> StateAdap;
+    ArrayAdapter<String> VehicleAdap;
+    String addedit;
+    ArrayList<String> arr_bodytye_id;
+    ArrayList<String> arr_bodytype_name;
+    ArrayList<String> arr_city_id;
+    ArrayList<String> arr_city_name;
+    ArrayList<String> arr_count_id;
+    ArrayList<String> arr_count_name;
+    ArrayList<String> arr_dynamic_states;
+    ArrayList<String> arr_serviceloc_id;
+    ArrayList<String> arr_serviceloc_name;
+    ArrayList<String> arr_state_id;
+    ArrayList<String> arr_state_name;
+    ArrayList<String> arr_vehicletype_id;
+    ArrayList<String> arr_vehicletype_name;
+    ArrayList<String> bodyarr;
+    BodyTypeMaster bodytypetbl;
+    CheckBox cb_fr_agreement;
+    CheckBox cb_fr_declaration;
+    ArrayList<String> cityarr;
+    String cityidbypos;
+    ArrayList<String> configarr;
+    ConfigurationMaster configtbl;
+    String country_id_pos;
+    ArrayList<String> countryarr;
+    CountryMaster ctbl;
+    CityMaster ctytbl;
+    ProgressDialog dialog;
+    TextView edt_cr_comp_logo;
+    EditText edt_fr_acc_name;
+    EditText edt_fr_acc_no;
+    EditText edt_fr_add1;
+    EditText edt_fr_add2;
+    EditText edt_fr_email;
+    EditText edt_fr_fax;
+    EditText edt_fr_fleetowner_name;
+    EditText edt_fr_ifsc_code;
+    EditText edt_fr_mobile;
+    EditText edt_fr_password;
+    EditText edt_fr_phone1;
+    EditText edt_fr_phone2;
+    EditText edt_fr_pincode;
+    EditText edt_fr_ref_mno;
+    EditText edt_fr_ref_name;
+    EditText edt_fr_ref_no;
+    EditText edt_fr_specific_route;
+    EditText edt_fr_stdcode;
+    EditText edt_fr_tdsvalue;
+    EditText edt_fr_username;
+    EditText edt_tr_from_city;
+    EditText edt_tr_to_city;
+    EditText et_dynamicstate;
+    EditText et_dyntostates;
+    private Uri fileUriSalestax;
+    private Uri fileUripan;
+    RadioButton fr_radiono;
+    RadioButton fr_radioyes;
+    String get_et_value;
+    ImageView img_add_city;
+    ImageView img_add_state;
+    String intpos;
+    String itemid;
+    LinearLayout lin_add_city;
+    LinearLayout lin_agree;
+    LinearLayout lin_declar;
+    LinearLayout lin_fr_no;
+    LinearLayout lin_fr_tds;
+    LinearLayout lin_no;
+    LinearLayout lin_route;
+    LinearLayout lin_state;
+    LinearLayout lin_state_edit;
+    LinearLayout lin_tds;
+    RadioButton radiono;
+    RadioButton radioyes;
+    String res;
+    String res1;
+    String resvehicle;
+    String sericelocator;
+    String servicelocidbypos;
+    Spinner spn_fr_city;
+    Spinner spn_fr_country;
+    Spinner spn_fr_state;
+    Spinner spn_servicelocator;
+    MultiSelectionSpinner spn_vehiclebodytype;
+    MultiSelectionSpinner spn_vehicletype;
+    String state_id_pos;
+    ArrayList<String> statearr;
+    String stateidbypos;
+    EditText statenew;
+    StateMaster statetbl;
+    String[] strings1;
+    String[] stringsfrom;
+    String[] stringsto;
+    List<String> stringsvehicle;
+    String tds_value;
+    Bitmap thumbnail;
+    TextView txt_fr_agrrement;
+    TextView txt_fr_cancel;
+    TextView txt_fr_pan_no;
+    TextView txt_fr_submit;
+    TextView txt_fr_tax_no;
+    TextView txt_fr_tds_submit;
+    TextView txt_fr_title;
+    ArrayList<String> vehiclearr;
+    VehicleTypeMaster vtypetbl;
+
+
+    Boolean IsTDS=false;
+
+    List<EditText> allEds = new ArrayList<EditText>();
+    List<EditText> fromEds = new ArrayList<EditText>();
+    List<EditText> toEds = new ArrayList<EditText>();
+    Boolean IsAgreement=false;
+    Boolean Isdeclaration=false;
+    Boolean Isactive=false;
+
+
+    private Integer ID = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fleet_owner);
+        setviews();
+
+
+        itemid=getIntent().getStringExtra("item_id");
+
+        addedit = Activity_FleetOwner.fleet_addedit.toString();
+
+        if (addedit.equals("ADD")) {
+            txt_fr_submit.setText("Save");
+            txt_fr_title.setText("FleetOwner");
+
+            lin_declar.setVisibility(View.VISIBLE);
+            lin_agree.setVisibility(View.VISIBLE);
+        }
+        else if(addedit.equals("ADD_WITHOUT")) {
+            txt_fr_submit.setText("Save");
+            txt_fr_title.setText("FleetOwner");
+
+            lin_declar.setVisibility(View.VISIBLE);
+            lin_agree.setVisibility(View.VISIBLE);
+
+        }
+        else {
+
+            new GetEditValue(itemid).execute();
+
+            txt_fr_submit.setText("Update");
+            txt_fr_title.setText("Update FleetOener");
+
+
+            lin_declar.setVisibility(View.GONE);
+            lin_agree.setVisibility(View.GONE);
+        }
+
+
+
+        spn_fr_country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                try {
+                    if (FleetOwner_Register.this.arr_count_id.size() > 0) {
+                        FleetOwner_Register.this.country_id_pos = FleetOwner_Register.this.spn_fr_country.getSelectedItem().toString();
+
+                        FleetOwner_Register.this.intpos = FleetOwner_Register.this.arr_count_id.get(FleetOwner_Register.this.spn_fr_country.getSelectedItemPosition());
+                        FleetOwner_Register.this.GetStateNames(FleetOwner_Register.this.intpos);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+        this.spn_fr_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onNothingSelected(AdapterView<?> adapterView) {
+            }
+
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                FleetOwner_Register.this.state_id_pos = FleetOwner_Register.this.spn_fr_state.getSelectedItem().toString();
+                try {
+                    if (FleetOwner_Register.this.arr_state_id.size() > 0) {
+
+                        FleetOwner_Register.this.stateidbypos = FleetOwner_Register.this.arr_state_id.get(FleetOwner_Register.this.spn_fr_state.getSelectedItemPosition());
+                        FleetOwner_Register.this.GetCityNames(FleetOwner_Register.this.stateidbypos);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+
+        spn_fr_city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                try {
+                    if (FleetOwner_Register.this.arr_city_id.size() > 0) {
+
+                        FleetOwner_Register.this.cityidbypos = FleetOwner_Register.this.arr_city_id.get(FleetOwner_Register.this.spn_fr_city.getSelectedItemPosition());
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+
+        txt_fr_pan_no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openFolder();
+            }
+        });
+
+
+        txt_fr_tax_no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                openFolder();
+            }
+        });
+
+
+        spn_servicelocator.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                try {
+                    if (FleetOwner_Register.this.arr_serviceloc_id.size() > 0) {
+
+                        FleetOwner_Register.this.servicelocidbypos = FleetOwner_Register.this.arr_serviceloc_id.get(FleetOwner_Register.this.spn_servicelocator.getSelectedItemPosition());
+
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (spn_servicelocator.getSelectedItem().toString().equals("All India")) {
+                    lin_state.setVisibility(View.GONE);
+                    lin_state_edit.setVisibility(View.GONE);
+                    lin_route.setVisibility(View.GONE);
+                } else if (spn_servicelocator.getSelectedItem().toString().equals("State")) {
+                    lin_state.setVisibility(View.VISIBLE);
+                    lin_route.setVisibility(View.GONE);
+                    lin_add_city.setVisibility(View.GONE);
+                    sericelocator = "State";
+                } else if (spn_servicelocator.getSelectedItem().toString().equals("Route")) {
+                    lin_state_edit.setVisibility(View.GONE);
+                    lin_state.setVisibility(View.GONE);
+                    lin_add_city.setVisibility(View.VISIBLE);
+                    lin_route.setVisibility(View.VISIBLE);
+                    sericelocator = "Route";
+                }
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+
+        txt_fr_submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try{
+                   FleetOwnerRegistrationDo vObj = new FleetOwnerRegistrationDo();
+
+                    if (!edt_fr_fleetowner_name.getText().toString().equals("")
+                            && !spn_fr_country.getSelectedItem().toString().equals("")
+                            && !spn_fr_state.getSelectedItem().toString().equals("")
+                            && !spn_fr_city.getSelectedItem().toString().equals("")
+                            && !edt_fr_mobile.getText().toString().equals("")
+                            && !edt_fr_username.getText().toString().equals("")
+                            && !edt_fr_password.getText().toString().equals("")
+                            && !edt_fr_ref_name.getText().toString().equals("")) {
+
+
+                        if(txt_fr_submit.getText().toString().equals("Save")){
+                            vObj.setId("0");
+                        }
+
+                        else{
+                            vObj.setId(itemid);
+                        }
+
+                        if("Route".equals(sericelocator)){
+
+                            res = edt_tr_to_city.getText().toString() + ",";
+
+
+                            for (int j = 0; j < toEds.size(); j++) {
+                                res += toEds.get(j).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + res, Toast.LENGTH_LONG).show();
+                            }
+
+                        }
+                        if("State".equals(sericelocator)){
+
+                            res1 = et_dyntostates.getText().toString() + ",";
+
+
+                            for (int i = 0; i < allEds.size(); i++) {
+                                res1 += allEds.get(i).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + res1, Toast.LENGTH_LONG).show();
+                            }
+                        }
+
+                        resvehicle = "";
+                        for (int j = 0; j < stringsvehicle.size(); j++)
+                            resvehicle+= stringsvehicle.get(j).toString()+",";
+
+
+
+                        vObj.setCompanyId("1");
+                        vObj.setName(edt_fr_fleetowner_name.getText().toString());
+                        vObj.setAddress1(edt_fr_add1.getText().toString());
+                        vObj.setAddress2(edt_fr_add2.getText().toString());
+                        vObj.setCountryId(intpos);
+                        vObj.setStateId(stateidbypos);
+                        vObj.setCityId(cityidbypos);
+                        vObj.setPinCode(edt_fr_pincode.getText().toString());
+                        vObj.setSTDCode(edt_fr_stdcode.getText().toString());
+                        vObj.setFax(edt_fr_fax.getText().toString());
+                        vObj.setPhone1(edt_fr_phone1.getText().toString());
+                        vObj.setPhone2(edt_fr_phone2.getText().toString());
+                        vObj.setMobileNo(edt_fr_mobile.getText().toString());
+                        vObj.setEmail(edt_fr_email.getText().toString());
+                        vObj.setReferenceName(edt_fr_ref_name.getText().toString()); //set reference Name
+                        vObj.setReferencePhone(edt_fr_ref_no.getText().toString()); // set reference phone
+                        vObj.setUserName(edt_fr_username.getText().toString());
+                        vObj.setPassword(edt_fr_password.getText().toString());
+                        vObj.setIsTDSApplicabale(IsTDS);
+                        vObj.setTDSValue(tds_value);
+                        vObj.setTDSCertificateUpload(tdsImg); //set tds certificate image
+                        vObj.setServiceTaxNo(taxImg); // set service tax img
+                        vObj.setPanNumber(regImg); //set Pan image
+                        vObj.setIsAgreeEAgreement(IsAgreement);
+                        vObj.setIsAgreeDeclaration(Isdeclaration);
+                        vObj.setUserId("0");
+                        vObj.setUserTypeId("16");
+                        vObj.setCurrentAC(edt_fr_acc_name.getText().toString());
+                        vObj.setBankAC(edt_fr_acc_no.getText().toString());
+                        vObj.setIFSCCode(edt_fr_ifsc_code.getText().toString());
+                        vObj.setServiceLocatorId(servicelocidbypos);
+
+
+
+                        if("State".equals(sericelocator)){
+
+                            vObj.setToStateList(res1);
+                            vObj.setFromState(  et_dynamicstate.getText().toString());
+                        }
+
+                        if("Route".equals(sericelocator)){
+
+                            vObj.setToRouteList(res);
+                            vObj.setFromRoute(edt_tr_from_city.getText().toString());
+                        }
+
+                        vObj.setVehicleTypeId(resvehicle);
+                        vObj.setBodyTypeId(resvehicle);
+
+                        vObj.setSpecificRoute(edt_fr_specific_route.getText().toString());
+
+
+
+
+
+                        if (txt_fr_submit.getText().toString().equals("Save")) {
+                            if (IsAgreement == false) {
+                                GlobalFunctions.errorDialog("Please Select Aggrement...", FleetOwner_Register.this);
+                            } else if (Isdeclaration == false) {
+                                GlobalFunctions.errorDialog("Please Select Declaration...", FleetOwner_Register.this);
+                            } else {
+                                new RegistrationAsync(vObj).execute();
+                            }
+                        } else {
+                            new FleetOwnerUpdate(vObj).execute();
+                        }
+                    }
+
+                    else {
+                        GlobalFunctions.errorDialog("Please Fill All Feilds...", FleetOwner_Register.this);
+                    }
+
+                } catch (Exception e){
+                    e.printStackTrace();
+
+            }
+        }
+
+        });
+
+    }
+
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (compoundButton == this.cb_fr_agreement) {
+            if (isChecked) {
+                this.IsAgreement = true;
+            } else {
+                this.IsAgreement = false;
+            }
+        }
+        if (compoundButton == this.cb_fr_declaration) {
+            if (isChecked) {
+                this.Isdeclaration = true;
+            } else {
+                this.Isdeclaration = false;
+            }
+        }
+    }
+
+    public void GetCountryNames() {
+        this.arr_count_id = new ArrayList();
+        this.arr_count_name = new ArrayList();
+        this.ctbl = new CountryMaster(this);
+        this.countryarr = this.ctbl.getCountries();
+        if (this.countryarr.size() > 0) {
+            Iterator it = this.countryarr.iterator();
+            while (it.hasNext()) {
+                String[] strSID = ((String) it.next()).split(",");
+                this.arr_count_id.add(strSID[0]);
+                this.arr_count_name.add(strSID[1]);
+            }
+            this.CountryAdap = new ArrayAdapter(this, R.layout.spinner_item, this.arr_count_name);
+            this.spn_fr_country.setAdapter(this.CountryAdap);
+        }
+    }
+
+    public void GetServiceLocatorNames() {
+        String Types = "ServiceLocation";
+        this.arr_serviceloc_id = new ArrayList();
+        this.arr_serviceloc_name = new ArrayList();
+        this.configtbl = new ConfigurationMaster(this);
+        this.configarr = this.configtbl.getConfigtypes(Types);
+        if (this.configarr.size() > 0) {
+            Iterator it = this.configarr.iterator();
+            while (it.hasNext()) {
+                String[] strSID4 = ((String) it.next()).split(",");
+                this.arr_serviceloc_id.add(strSID4[0]);
+                this.arr_serviceloc_name.add(strSID4[1]);
+            }
+            this.ServiceAdap = new ArrayAdapter(this, R.layout.spinner_item, this.arr_serviceloc_name);
+            this.spn_servicelocator.setAdapter(this.ServiceAdap);
+        }
+    }
+
+    public void GetVehicleTypename() {
+        this.arr_vehicletype_id = new ArrayList();
+        this.arr_vehicletype_name = new ArrayList();
+        this.vtypetbl = new VehicleTypeMaster(this);
+        this.vehiclearr = this.vtypetbl.getVehicleType();
+        if (this.vehiclearr.size() > 0) {
+            Iterator it = this.vehiclearr.iterator();
+            while (it.hasNext()) {
+                String[] strSID5 = ((String) it.next()).split(",");
+                this.arr_vehicletype_id.add(strSID5[0]);
+                this.arr_vehicletype_name.add(strSID5[1]);
+            }
+            this.spn_vehicletype.setItems(this.arr_vehicletype_name);
+            this.spn_vehicletype.setListener(this);
+
+
+
+        }
+    }
+
+    public void GetVehicleBodyType() {
+        this.arr_bodytye_id = new ArrayList();
+        this.arr_bodytype_name = new ArrayList();
+        this.bodytypetbl = new BodyTypeMaster(this);
+        this.bodyarr = this.bodytypetbl.getBodyType();
+        if (this.bodyarr.size() > 0) {
+            Iterator it = this.bodyarr.iterator();
+            while (it.hasNext()) {
+                String[] strSID = ((String) it.next()).split(",");
+                this.arr_bodytye_id.add(strSID[0]);
+                this.arr_bodytype_name.add(strSID[1]);
+            }
+            this.spn_vehiclebodytype.setItems(this.arr_bodytype_name);
+            this.spn_vehiclebodytype.setListener(this);
+
+        }
+    }
+
+    public void GetStateNames(String _countryid) {
+        String c_id = _countryid;
+        this.statetbl = new StateMaster(this);
+        this.statearr = this.statetbl.getStates(c_id);
+        if (this.statearr.size() > 0) {
+            this.arr_state_id.clear();
+            this.arr_state_name.clear();
+            Iterator it = this.statearr.iterator();
+            while (it.hasNext()) {
+                String[] strSID = ((String) it.next()).split(",");
+                this.arr_state_id.add(strSID[0]);
+                this.arr_state_name.add(strSID[1]);
+            }
+            this.StateAdap = new ArrayAdapter(this, R.layout.spinner_item, this.arr_state_name);
+            this.spn_fr_state.setAdapter(this.StateAdap);
+        }
+    }
+
+    public void GetCityNames(String _stateid) {
+        String state_iD = _stateid;
+        this.arr_city_id = new ArrayList();
+        this.arr_city_name = new ArrayList();
+        this.ctytbl = new CityMaster(this);
+        this.cityarr = this.ctytbl.getCities(state_iD);
+        if (this.cityarr.size() > 0) {
+            Iterator it = this.cityarr.iterator();
+            while (it.hasNext()) {
+                String[] strSID3 = ((String) it.next()).split(",");
+                this.arr_city_id.add(strSID3[0]);
+                this.arr_city_name.add(strSID3[1]);
+            }
+            this.CityAdap = new ArrayAdapter(this, R.layout.spinner_item, this.arr_city_name);
+            this.spn_fr_city.setAdapter(this.CityAdap);
+        }
+    }
+
+    public void setviews() {
+        this.edt_fr_fleetowner_name = (EditText) findViewById(R.id.edt_fr_fleetowner_name);
+        this.edt_fr_add1 = (EditText) findViewById(R.id.edt_fr_add1);
+        this.edt_fr_add2 = (EditText) findViewById(R.id.edt_fr_add2);
+        this.edt_fr_pincode = (EditText) findViewById(R.id.edt_fr_pincode);
+        this.edt_fr_stdcode = (EditText) findViewById(R.id.edt_fr_stdcode);
+        this.edt_fr_fax = (EditText) findViewById(R.id.edt_fr_fax);
+        this.edt_fr_phone1 = (EditText) findViewById(R.id.edt_fr_phone1);
+        this.edt_fr_phone2 = (EditText) findViewById(R.id.edt_fr_phone2);
+        this.edt_fr_mobile = (EditText) findViewById(R.id.edt_fr_mobile);
+        this.edt_fr_email = (EditText) findViewById(R.id.edt_fr_email);
+        this.edt_fr_username = (EditText) findViewById(R.id.edt_fr_username);
+        this.edt_fr_password = (EditText) findViewById(R.id.edt_fr_password);
+        this.edt_fr_ref_name = (EditText) findViewById(R.id.edt_fr_ref_name);
+        this.edt_fr_ref_no = (EditText) findViewById(R.id.edt_fr_ref_no);
+        this.spn_servicelocator = (Spinner) findViewById(R.id.spn_tr_locator);
+        this.edt_fr_tdsvalue = (EditText) findViewById(R.id.edt_fr_tdsvalue);
+        this.et_dynamicstate = (EditText) findViewById(R.id.et_fr_dynfromstates);
+        this.et_dyntostates = (EditText) findViewById(R.id.et_fr_dyntostates);
+        this.edt_fr_acc_name = (EditText) findViewById(R.id.edt_fr_acc_name);
+        this.edt_fr_acc_no = (EditText) findViewById(R.id.edt_fr_acc_no);
+        this.edt_fr_ifsc_code = (EditText) findViewById(R.id.edt_fr_ifsc_code);
+        this.edt_fr_specific_route = (EditText) findViewById(R.id.edt_fr_specific_route);
+
+
+        this.txt_fr_pan_no = (TextView) findViewById(R.id.txt_fr_pan_no);
+        this.txt_fr_tax_no = (TextView) findViewById(R.id.txt_fr_tax_no);
+        this.txt_fr_tds_submit = (TextView) findViewById(R.id.txt_fr_tds_submit);
+        this.txt_fr_agrrement = (TextView) findViewById(R.id.txt_fr_agrrement);
+        this.txt_fr_submit = (TextView) findViewById(R.id.txt_fr_submit);
+        this.txt_fr_cancel = (TextView) findViewById(R.id.txt_fr_cancel);
+        this.txt_fr_title = (TextView) findViewById(R.id.txt_fr_title);
+        this.edt_cr_comp_logo = (TextView) findViewById(R.id.edt_cr_comp_logo);
+        this.spn_fr_country = (Spinner) findViewById(R.id.spn_fr_country);
+        this.spn_fr_state = (Spinner) findViewById(R.id.spn_fr_state);
+        this.spn_fr_city = (Spinner) findViewById(R.id.spn_fr_city);
+        this.spn_servicelocator = (Spinner) findViewById(R.id.spn_tr_locator);
+        this.spn_vehicletype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_type);
+        this.spn_vehiclebodytype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_body_type);
+        this.cb_fr_declaration = (CheckBox) findViewById(R.id.cb_fr_declaration);
+        this.cb_fr_agreement = (CheckBox) findViewById(R.id.cb_fr_agreement);
+        this.cb_fr_declaration.setOnCheckedChangeListener(this);
+        this.cb_fr_agreement.setOnCheckedChangeListener(this);
+
+        this.lin_fr_tds = (LinearLayout) findViewById(R.id.lin_fr_tds);
+        this.lin_fr_no = (LinearLayout) findViewById(R.id.lin_fr_no);
+
+        this.lin_agree = (LinearLayout) findViewById(R.id.lin_agree);
+        this.lin_declar = (LinearLayout) findViewById(R.id.lin_declar);
+
+
+        fr_radioyes = (RadioButton) findViewById(R.id.fr_radioyes);
+        fr_radiono = (RadioButton) findViewById(R.id.fr_radiono);
+
+        fr_radioyes.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
+                    IsTDS = true;
+                    lin_fr_tds.setVisibility(View.VISIBLE);
+                    tds_value = edt_fr_tdsvalue.getText().toString();
+
+
+                } else {
+                    lin_fr_tds.setVisibility(View.GONE);
+                }
+            }
+        });
+        fr_radiono.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
+                    IsTDS = false;
+                    lin_fr_no.setVisibility(View.VISIBLE);
+
+
+                } else {
+                    lin_fr_no.setVisibility(View.GONE);
+                }
+            }
+        });
+
+
+        this.txt_fr_tds_submit.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                FleetOwner_Register.this.openFolder();
+            }
+        });
+
+        this.arr_dynamic_states = new ArrayList();
+        this.arr_state_id = new ArrayList();
+        this.arr_state_name = new ArrayList();
+        GetCountryNames();
+        GetServiceLocatorNames();
+        GetVehicleTypename();
+        GetVehicleBodyType();
+
+        this.lin_state = (LinearLayout) findViewById(R.id.lin_state);
+        this.lin_state.setVisibility(View.GONE);
+
+        this.lin_state_edit = (LinearLayout) findViewById(R.id.linearMain);
+        this.lin_route = (LinearLayout) findViewById(R.id.linearMain2);
+
+        this.img_add_state = (ImageView) findViewById(R.id.img_add_state);
+        this.img_add_state.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                FleetOwner_Register.this.get_et_value = FleetOwner_Register.this.et_dynamicstate.getText().toString();
+                FleetOwner_Register.this.arr_dynamic_states.add(FleetOwner_Register.this.get_et_value);
+                int i = 0;
+                while (i < 1) {
+                    LinearLayout dynamic = new LinearLayout(FleetOwner_Register.this.getApplicationContext());
+                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -2));
+                    dynamic.setOrientation(1);
+                    dynamic.setVisibility(0);
+                    dynamic.setPadding(5, 5, 5, 5);
+                    FleetOwner_Register.this.statenew = new EditText(FleetOwner_Register.this);
+                    FleetOwner_Register.this.statenew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -1));
+                    FleetOwner_Register.this.allEds.add(FleetOwner_Register.this.statenew);
+                    FleetOwner_Register.this.statenew.setHint("To State");
+                    FleetOwner_Register.this.statenew.setBackgroundResource(R.drawable.border_edittext);
+                    FleetOwner_Register.this.statenew.setPadding(8, 10, 0, 10);
+                    dynamic.addView(FleetOwner_Register.this.statenew);
+                    FleetOwner_Register.this.lin_state_edit.setVisibility(0);
+                    FleetOwner_Register.this.lin_state_edit.addView(dynamic);
+                    i++;
+                }
+                FleetOwner_Register.this.strings1 = new String[FleetOwner_Register.this.allEds.size()];
+                FleetOwner_Register.this.strings1[0] = FleetOwner_Register.this.et_dynamicstate.getText().toString();
+                for (i = 0; i < FleetOwner_Register.this.allEds.size(); i++) {
+                    FleetOwner_Register.this.strings1[i] = FleetOwner_Register.this.allEds.get(i).getText().toString();
+                }
+            }
+        });
+
+        this.lin_add_city = (LinearLayout) findViewById(R.id.lin_add_city);
+        this.lin_add_city.setVisibility(View.GONE);
+
+        this.img_add_city = (ImageView) findViewById(R.id.img_add_city);
+        this.img_add_city.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+
+                int i = 0;
+                while (i < 1) {
+                    LinearLayout dynamic = new LinearLayout(FleetOwner_Register.this.getApplicationContext());
+                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -2));
+                    dynamic.setOrientation(0);
+                    dynamic.setVisibility(0);
+                    dynamic.setPadding(5, 5, 5, 5);
+
+                    EditText to = new EditText(FleetOwner_Register.this);
+                    to.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -1));
+
+                    toEds.add(to);
+
+
+                    to.setHint("To");
+                    to.setBackgroundResource(R.drawable.border_edittext);
+                    to.setPadding(8, 10, 0, 10);
+                    dynamic.addView(to);
+
+
+
+
+
+                    FleetOwner_Register.this.lin_route.setVisibility(0);
+                    FleetOwner_Register.this.lin_route.addView(dynamic);
+                    i++;
+                }
+
+
+            }
+        });
+
+
+    }
+
+    public void openFolder() {
+
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.setType("*/*");
+        startActivityForResult(Intent.createChooser(intent, "Select a File"), IMAGE_PICK);
+
+
+    }
+
+
+    /**
+     * callback after a file is selected
+     * */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+
+                case IMAGE_PICK:
+
+                    Uri selectedImage = data.getData();
+                    String[] filePathColumn = {"_data"};
+                    InputStream imageStream = null;
+                    try {
+                        imageStream = getContentResolver().openInputStream(
+                                selectedImage);
+                    } catch (FileNotFoundException e) {
+                        e.printStackTrace();
+                    }
+
+                    Bitmap img = BitmapFactory.decodeStream(imageStream);
+
+
+                    thumbnail = img;
+
+                    // the first upload field still showing "Browse" receives the picked image
+                    if (txt_fr_pan_no.getText().toString().equals("Browse")) {
+                        if (thumbnail != null) {
+
+                            regImg = getEncoded64ImageStringFromBitmap(thumbnail);
+
+                            txt_fr_pan_no.setText("File Selected");
+                            break;
+                        }
+
+                    } else if (txt_fr_tax_no.getText().toString().equals("Browse")) {
+                        if (thumbnail != null) {
+
+
+                            taxImg = getEncoded64ImageStringFromBitmap(thumbnail);
+                            txt_fr_tax_no.setText("File Selected");
+
+                        }
+                    } else if (txt_fr_tds_submit.getText().toString().equals("Browse")) {
+                        if (thumbnail != null) {
+
+                            tdsImg = getEncoded64ImageStringFromBitmap(thumbnail);
+
+                            txt_fr_tds_submit.setText("File Selected");
+
+                        }
+
+                    }
+
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+
+
+
+
+
+private byte[] IMG_BYTEARRAY = null;
+
+public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
+
+    if (IMG_BYTEARRAY != null) {
+        IMG_BYTEARRAY = null;
+    }
+    ByteArrayOutputStream Imagestream = new ByteArrayOutputStream();
+    bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
+    IMG_BYTEARRAY = Imagestream.toByteArray();
+    String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
+    return resultImage;
+}
+
+
+
+    @Override
+    public void selectedIndices(List<Integer> indices) {
+
+    }
+
+    @Override
+    public void selectedStrings(List<String> strings) {
+
+        Toast.makeText(this, strings.toString(), Toast.LENGTH_LONG).show();
+        stringsvehicle = strings;
+
+    }
+
+    private class FleetOwnerUpdate extends AsyncTask<Void, Void, String> {
+        private SoapService cs;
+
+        private FleetOwnerRegistrationDo objClient;
+
+        private String response;
+
+        public FleetOwnerUpdate(FleetOwnerRegistrationDo c) {
+            this.objClient = c;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialog = new ProgressDialog(FleetOwner_Register.this);
+            dialog.setMessage("Processing...");
+            dialog.setIndeterminate(true);
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+
+            try {
+                this.response = new SoapService().FleetOwnerUpdateDetails(objClient);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return response;
+
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            System.err.println("AddClient Result ::::" + result);
+
+            dialog.dismiss();
+            try {
+                if (response.equals("null")) {
+                    String message = "Error in AddClient.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                } else {
+                    JSONObject eobj = new JSONObject(response);
+                    String serresponse = eobj.getString("Message");
+
+                    if (serresponse.equals("Success")) {
+
+                        Toast.makeText(FleetOwner_Register.this,   "Registered Successfully",Toast.LENGTH_SHORT).show();
+                        Intent i = new Intent(getApplicationContext(),Activity_Login.class);
+                        startActivity(i);
+
+                    } else {
+                       String message =serresponse;
+                        GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (result != null && result.toLowerCase().contains("error")) {
+                    String message = "Error in DashboardActivity.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+
+                } else {
+                    String message = "Server not responding.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                }
+            }
+        }
+    }
+
+    private class GetEditValue extends AsyncTask<Void, Void, String> {
+        private SoapService cs;
+
+        private CustomerRegistrationDO objClient;
+
+
+        private String response;
+        String password;
+        String username;
+        String usertype;
+
+        String ID;
+
+
+        public GetEditValue(String _id) {
+            ID = _id;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialog = new ProgressDialog(FleetOwner_Register.this);
+            dialog.setMessage("Please Wait...");
+            dialog.setIndeterminate(true);
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+
+            try {
+                this.response = new SoapService().GetEditFleetOwnwrData(ID);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return response;
+
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            System.err.println("Login Result ::::" + result);
+
+            dialog.dismiss();
+            try {
+                if (response.equals("null")) {
+                    String message = "Error in Login.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                } else {
+                    JSONObject eobj = new JSONObject(response);
+                    String serresponse = eobj.getString("Message");
+
+                    if (serresponse.equals("Success")) {
+
+                        JSONArray vdata= eobj.getJSONArray("FleetOwnerList");
+
+                        for(int i=0;i<vdata.length();i++) {
+                            JSONObject jed = vdata.getJSONObject(i);
+
+                            if(jed.getString("Name").equals("null")){
+
+                                edt_fr_fleetowner_name.setText("");
+                            }else {
+
+                                edt_fr_fleetowner_name.setText(jed.getString("Name"));
+                            }
+
+                            if(jed.getString("Address1").equals("null")){
+
+                                edt_fr_add1.setText("");
+                            }else {
+
+                                edt_fr_add1.setText(jed.getString("Address1"));
+
+
+                            }
+                            if(jed.getString("Address2").equals("null")) {
+
+                                edt_fr_add2.setText("");
+                            } else {
+                                edt_fr_add2.setText(jed.getString("Address2"));
+
+                            }
+
+                            if(jed.getString("PinCode").equals("null")) {
+
+                                edt_fr_pincode.setText("");
+                            }else{
+                                edt_fr_pincode.setText(jed.getString("PinCode"));
+
+                            }
+
+                            if(jed.getString("STDCode").equals("null")) {
+                                edt_fr_stdcode.setText("");
+                            } else{
+                                edt_fr_stdcode.setText(jed.getString("STDCode"));
+
+                            }
+
+                            if(jed.getString("Fax").equals("null")) {
+                                edt_fr_fax.setText("");
+                            } else{
+                                edt_fr_fax.setText(jed.getString("Fax"));
+                            }
+
+                            if(jed.getString("Phone1").equals("null")){
+                                edt_fr_phone1.setText("");
+                            } else{
+
+                                edt_fr_phone1.setText(jed.getString("Phone1"));
+
+                            }
+
+                            if(jed.getString("Phone2").equals("null")) {
+                                edt_fr_phone2.setText("");
+                            } else{
+
+                                edt_fr_phone2.setText(jed.getString("Phone2"));
+                            }
+                            if(jed.getString("MobileNo").equals("null")){
+
+                                edt_fr_mobile.setText("");
+
+                            }else {
+
+                                edt_fr_mobile.setText(jed.getString("MobileNo"));
+
+                            }
+
+                            if(jed.getString("Email").equals("null")){
+                                edt_fr_email.setText("");
+                            }else{
+                                edt_fr_email.setText(jed.getString("Email"));
+                            }
+
+                            if(jed.getString("ReferenceName").equals("null")){
+
+                                edt_fr_ref_name.setText("");
+                            } else{
+
+                                edt_fr_ref_name.setText(jed.getString("ReferenceName"));
+                            }
+
+
+                            if(jed.getString("ReferencePhone").equals("null")) {
+
+                                edt_fr_ref_no.setText("");
+                            }else{
+
+                                edt_fr_ref_no.setText(jed.getString("ReferencePhone"));
+                            }
+                            if(jed.getString("ReferenceMobile").equals("null")) {
+
+                                edt_fr_ref_mno.setText("");
+                            }else{
+
+                                edt_fr_ref_mno.setText(jed.getString("ReferenceMobile"));
+                            }
+
+                            if(jed.getString("UserName").equals("null")){
+
+                                edt_fr_username.setText("");
+                            }else{
+                                edt_fr_username.setText(jed.getString("UserName"));
+
+                            }
+
+                            if(jed.getString("Password").equals("null")){
+
+                                edt_fr_password.setText("");
+                            }else{
+                                edt_fr_password.setText(jed.getString("Password"));
+                            }
+
+                            if(jed.getString("TDSValue").equals("null")){
+                                edt_fr_tdsvalue.setText("");
+
+                            }else{
+                                edt_fr_tdsvalue.setText(jed.getString("TDSValue"));
+
+                            }
+
+                            jed.getString("Active");
+
+                        }
+
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (result != null && result.toLowerCase().contains("error")) {
+                    String message = "Error in LoginActivity.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+
+                } else {
+                    String message = "Server not responding.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                }
+            }
+        }
+    }
+
+
+    private class RegistrationAsync extends AsyncTask<Void, Void, String> {
+        private SoapService cs;
+
+        private FleetOwnerRegistrationDo objClient;
+
+        private String response;
+
+        public RegistrationAsync(FleetOwnerRegistrationDo c) {
+            this.objClient = c;
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            dialog = new ProgressDialog(FleetOwner_Register.this);
+            dialog.setMessage("Processing...");
+            dialog.setIndeterminate(true);
+            dialog.setCancelable(false);
+            dialog.show();
+        }
+
+        @Override
+        protected String doInBackground(Void... voids) {
+
+            try {
+                this.response = new SoapService().FleetOwnerRegistrationDetails(objClient);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return response;
+
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            System.err.println("AddClient Result ::::" + result);
+
+            dialog.dismiss();
+            try {
+                if (response.equals("null")) {
+                    String message = "Error in AddClient.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                } else {
+                    JSONObject eobj = new JSONObject(response);
+                    String serresponse = eobj.getString("Message");
+
+                    if (serresponse.equals("Success")) {
+
+                        Toast.makeText(FleetOwner_Register.this,   "Registered Successfully",Toast.LENGTH_SHORT).show();
+                        Intent i = new Intent(getApplicationContext(),Activity_Login.class);
+                        startActivity(i);
+
+                    } else {
+                        String message =serresponse;
+                        GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (result != null && result.toLowerCase().contains("error")) {
+                    String message = "Error in DashboardActivity.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+
+                } else {
+                    String message = "Server not responding.";
+                    GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                }
+            }
+        }
+    }
+
+}
