@@ -27,6 +27,7 @@ import imhere.admin.vtrans.Adapter.GetBillList;
 import imhere.admin.vtrans.POJO.CustTotalAmount;
 import imhere.admin.vtrans.POJO.CustomerBillDo;
 import imhere.admin.vtrans.POJO.CustomerRegistrationDO;
+import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
 import imhere.admin.vtrans.Utils.Utils;
@@ -156,7 +157,7 @@ public class Activity_Bill_List extends Activity {
     }
 
     private void calculateServerSideHashAndInitiatePayment(final PayUmoneySdkInitilizer.PaymentParam paymentParam) {
-        final String url = "http://hash.server.example/moneyhash.php";
+        final String url = Constant.SERVER_URL + "moneyhash.php";
         Toast.makeText(this, "Please wait... Generating hash from server ... ", Toast.LENGTH_LONG).show();
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -448,7 +449,7 @@ public class Activity_Bill_List extends Activity {
             String result = "";
             try {
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost("http://api.server.example/Webapi/api/PostLoad/PayUMoney");
+                HttpPost httppost = new HttpPost(Constant.SERVER_URL + "Webapi/api/PostLoad/PayUMoney");
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.accumulate("key", "YOUR_MERCHANT_KEY");
                 jsonObject.accumulate("txnId", txtnid);

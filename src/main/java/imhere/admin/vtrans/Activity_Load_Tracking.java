@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import imhere.admin.vtrans.Utils.Constant;
+
 /**
  * Shows live vehicle tracking in a WebView for the vehicle number passed in the intent.
  */
@@ -23,6 +25,6 @@ public class Activity_Load_Tracking extends Activity {
 
         String vno = getIntent().getStringExtra("Vehicle_no");
         // Uri.encode escapes spaces and symbols in the vehicle number so it stays one query value.
-        webView.loadUrl("http://203.0.113.10:50/LiveVehicleData.aspx?VehicleNumber=" + Uri.encode(vno));
+        webView.loadUrl(Constant.SERVER_URL + "LiveVehicleData.aspx?VehicleNumber=" + Uri.encode(vno));
     }
 }

@@ -26,6 +26,7 @@ import com.payUMoney.sdk.PayUmoneySdkInitilizer;
 
 import imhere.admin.vtrans.Adapter.GetBillList;
 import imhere.admin.vtrans.POJO.CustomerBillDo;
+import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
 import imhere.admin.vtrans.Utils.Utils;
@@ -164,7 +165,7 @@ public class Fragment_Bill_List extends Fragment {
     private void calculateServerSideHashAndInitiatePayment (final PayUmoneySdkInitilizer.PaymentParam paymentParam) {
 
         // Server side hash generator API URL
-        String url = "https://test.server.example/moneyhash.php";
+        String url = Constant.SERVER_URL + "moneyhash.php";
 
         // Only a notice; nothing stops the user from starting another request while this one runs.
         Toast.makeText(getActivity(), "Please wait... Generating hash from server ... ", Toast.LENGTH_LONG).show();
@@ -463,7 +464,7 @@ public class Fragment_Bill_List extends Fragment {
             try{
 
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost("https://www.freight.example/Webapi/api/PostLoad/PayUMoney");
+                HttpPost httppost = new HttpPost(Constant.SERVER_URL + "Webapi/api/PostLoad/PayUMoney");
                 JSONObject jsonObject=new JSONObject();
                 // accumulate sets each key once here, because each key appears only once in this
                 // object.

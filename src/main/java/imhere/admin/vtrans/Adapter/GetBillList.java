@@ -31,6 +31,7 @@ import imhere.admin.vtrans.POJO.CustTotalAmount;
 import imhere.admin.vtrans.POJO.CustomerBillDo;
 import imhere.admin.vtrans.POJO.CustomerRegistrationDO;
 import imhere.admin.vtrans.R;
+import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GenerateFolders;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
@@ -132,8 +133,8 @@ public class GetBillList extends BaseAdapter {
 					openFolder();
 				}else {
 					image = data.get(position).getDocumnetProof();
-					Toast.makeText(context, "http://www.freight-portal.example//Images/Bill/"+image, 1).show();
-					new DownloadFile().execute("http://www.freight-portal.example/Images/Bill/"+image,  image);
+					Toast.makeText(context, Constant.SERVER_URL + "/Images/Bill/"+image, 1).show();
+					new DownloadFile().execute(Constant.SERVER_URL + "Images/Bill/"+image,  image);
 				}
 			}
 		});
@@ -317,8 +318,8 @@ public class GetBillList extends BaseAdapter {
 					if (message.equals("Success")) {
 						String folder = joObject.getString("CWName");
 						String userobj = joObject.getString("FileName");
-						Toast.makeText(context, "http://freight-portal.example/Content/CustomerInvoice/"+ folder + "/" + userobj, 1).show();
-						new DownloadFile().execute("http://freight-portal.example/Content/CustomerInvoice/"+ folder + "/" + userobj, userobj);
+						Toast.makeText(context, Constant.SERVER_URL + "Content/CustomerInvoice/"+ folder + "/" + userobj, 1).show();
+						new DownloadFile().execute(Constant.SERVER_URL + "Content/CustomerInvoice/"+ folder + "/" + userobj, userobj);
 					} else {
 						message = "File Not Found...";
 						GlobalFunctions.errorDialog(message, context);

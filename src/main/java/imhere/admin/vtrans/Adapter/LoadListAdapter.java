@@ -25,6 +25,7 @@ import imhere.admin.vtrans.FileDownloader;
 import imhere.admin.vtrans.Fragment_Upload_InvoiceForm;
 import imhere.admin.vtrans.POJO.MyPostedLoadsDo;
 import imhere.admin.vtrans.R;
+import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GenerateFolders;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
@@ -298,8 +299,8 @@ public class LoadListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 cwb = data.get(position).getCWBPDFFile();
-                Toast.makeText(context, "http://files.example/Content/CWBPDF/" + cwb, Toast.LENGTH_LONG).show();
-                new DownloadFile().execute("http://files.example/Content/CWBPDF/" + cwb, cwb);
+                Toast.makeText(context, Constant.SERVER_URL + "Content/CWBPDF/" + cwb, Toast.LENGTH_LONG).show();
+                new DownloadFile().execute(Constant.SERVER_URL + "Content/CWBPDF/" + cwb, cwb);
             }
         });
         holder.txt_lp_backpod.setOnClickListener(new View.OnClickListener() {
@@ -307,8 +308,8 @@ public class LoadListAdapter extends BaseAdapter {
             public void onClick(View view) {
 
                 backpod = data.get(position).getBackPOD();
-                Toast.makeText(context, "http://www.files.example/Images/POD/" + backpod, Toast.LENGTH_LONG).show();
-                new DownloadFile().execute("http://www.files.example/Images/POD/" + backpod, backpod);
+                Toast.makeText(context, Constant.SERVER_URL + "Images/POD/" + backpod, Toast.LENGTH_LONG).show();
+                new DownloadFile().execute(Constant.SERVER_URL + "Images/POD/" + backpod, backpod);
 
             }
         });
@@ -316,8 +317,8 @@ public class LoadListAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 pod = data.get(position).getPOD();
-                Toast.makeText(context, "http://www.files.example/Images/POD/" + pod, Toast.LENGTH_LONG).show();
-                new DownloadFile().execute("http://www.files.example/Images/POD/" + pod, pod);
+                Toast.makeText(context, Constant.SERVER_URL + "Images/POD/" + pod, Toast.LENGTH_LONG).show();
+                new DownloadFile().execute(Constant.SERVER_URL + "Images/POD/" + pod, pod);
             }
         });
 

@@ -26,6 +26,7 @@ import imhere.admin.vtrans.FileDownloader;
 import imhere.admin.vtrans.Fragment_Upload_InvoiceForm;
 import imhere.admin.vtrans.POJO.MyPostedLoadsDo;
 import imhere.admin.vtrans.R;
+import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GenerateFolders;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
@@ -275,10 +276,10 @@ public class LoadPostedList extends BaseAdapter {
             holder.txt_lp_download_cwb.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     cwb = data.get(position).getCWBPDFFile();
-                    Toast.makeText(context, "http://downloads.example/Content/CWBPDF/" + cwb, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, Constant.SERVER_URL + "Content/CWBPDF/" + cwb, Toast.LENGTH_LONG).show();
                     // The CWB file name is used both in the URL and as the local file name, so it
                     // is also what the storage-folder check in DownloadFile sees.
-                    new DownloadFile().execute("http://downloads.example/Content/CWBPDF/" + cwb, cwb);
+                    new DownloadFile().execute(Constant.SERVER_URL + "Content/CWBPDF/" + cwb, cwb);
                 }
 
             });
@@ -391,8 +392,8 @@ public class LoadPostedList extends BaseAdapter {
                         for (int i = 0; i < arr_list_load.length(); i++) {
                             String filename = arr_list_load.get(i).toString();
 
-                            Toast.makeText(context, "http://www.downloads.example/Images/POD/" + filename, Toast.LENGTH_LONG).show();
-                            new DownloadFile().execute("http://www.downloads.example/Images/POD/" + filename, filename);
+                            Toast.makeText(context, Constant.SERVER_URL + "Images/POD/" + filename, Toast.LENGTH_LONG).show();
+                            new DownloadFile().execute(Constant.SERVER_URL + "Images/POD/" + filename, filename);
 
 
                         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import imhere.admin.vtrans.Activity_Trans_Vehicle_and_driver;
-import imhere.admin.vtrans.Activity_trans_load_bid;
+import imhere.admin.vtrans.BID_Truck_List;
 import imhere.admin.vtrans.POJO.PostTruckDO;
 import imhere.admin.vtrans.R;
 
@@ -174,11 +174,11 @@ public class Trans_LoadPostedList extends BaseAdapter {
 			public void onClick(View v) {
 				String post_id = resultp.get("Id");
 
-				Intent i = new Intent(context,Activity_trans_load_bid.class);
+				Intent i = new Intent(context,BID_Truck_List.class);
 				bundle = new Bundle();
 				bundle.putString("id",post_id);
-				// The same id is passed under two keys, "id" and "POSTLOADID".
-				bundle.putString("POSTLOADID",post_id);
+				// The same id is passed under two keys, "id" and "PostLoadID".
+				bundle.putString("PostLoadID",post_id);
 				i.putExtras(bundle);
 				context.startActivity(i);
 

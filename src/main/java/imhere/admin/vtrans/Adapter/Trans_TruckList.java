@@ -28,6 +28,7 @@ import imhere.admin.vtrans.Activity_Upload_Pod;
 import imhere.admin.vtrans.FileDownloader;
 import imhere.admin.vtrans.POJO.MyPostedTrucksDo;
 import imhere.admin.vtrans.R;
+import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GenerateFolders;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
@@ -306,10 +307,10 @@ public class Trans_TruckList extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     vuv = data.get(position).getVUVPDFFile();
-                    Toast.makeText(context, "http://freight.example//Content/VUVPdf/" + vuv, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, Constant.SERVER_URL + "/Content/VUVPdf/" + vuv, Toast.LENGTH_LONG).show();
                     // The file name is used both in the URL and as the local name. DownloadFile
                     // checks that it stays inside the storage folder.
-                    new DownloadFile().execute("http://freight.example//Content/VUVPdf/" + vuv, vuv);
+                    new DownloadFile().execute(Constant.SERVER_URL + "/Content/VUVPdf/" + vuv, vuv);
 
 
                 }

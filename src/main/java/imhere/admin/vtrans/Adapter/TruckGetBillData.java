@@ -30,6 +30,7 @@ import imhere.admin.vtrans.POJO.CustomerRegistrationDO;
 import imhere.admin.vtrans.POJO.TotalAmountDo;
 import imhere.admin.vtrans.POJO.TranspoterBillDo;
 import imhere.admin.vtrans.R;
+import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
 import imhere.admin.vtrans.Utils.Utils;
@@ -177,9 +178,9 @@ public class TruckGetBillData extends BaseAdapter {
                         openFolder();
                     } else {
                         image=data.get(position).getDocumnetProof();
-                        Toast.makeText(context,"http://www.freight-portal.example//Images/Bill/"+image,Toast.LENGTH_LONG).show();
+                        Toast.makeText(context,Constant.SERVER_URL + "/Images/Bill/"+image,Toast.LENGTH_LONG).show();
 
-                        new DownloadFile().execute("http://www.freight-portal.example/Images/Bill/" + image, image);
+                        new DownloadFile().execute(Constant.SERVER_URL + "Images/Bill/" + image, image);
                     }
                 }
             });
@@ -337,8 +338,8 @@ public class TruckGetBillData extends BaseAdapter {
                     if (joObject.getString("Message").equals("Success")) {
                         String folder=joObject.getString("VUName");
                         String userobj = joObject.getString("FileName");
-                        Toast.makeText(context,"http://freight-portal.example/Content/TransporterInvoice/"+folder+"/"+userobj,Toast.LENGTH_LONG).show();
-                        new DownloadFile().execute("http://freight-portal.example/Content/TransporterInvoice/"+folder+"/"+userobj,userobj);
+                        Toast.makeText(context,Constant.SERVER_URL + "Content/TransporterInvoice/"+folder+"/"+userobj,Toast.LENGTH_LONG).show();
+                        new DownloadFile().execute(Constant.SERVER_URL + "Content/TransporterInvoice/"+folder+"/"+userobj,userobj);
                     }else {
                         GlobalFunctions.errorDialog("File Not Found...",context);
                     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import imhere.admin.vtrans.Fragment_Truck_bid;
+import imhere.admin.vtrans.BID_Truck_List;
 import imhere.admin.vtrans.Fragment_book_truck;
 import imhere.admin.vtrans.R;
 
@@ -131,9 +131,9 @@ public class TruckPostedList extends BaseAdapter {
                 String pass_id=resultp.get("Id");
                 String veh_no=resultp.get("no");
 
-                Intent i = new Intent(context, Fragment_Truck_bid.class);
+                Intent i = new Intent(context, BID_Truck_List.class);
                 bdl = new Bundle();
-                bdl.putString("ID", pass_id);
+                bdl.putString("PostTruckID", pass_id);
                 bdl.putString("VEHICLENO", veh_no);
                 i.putExtras(bdl);
                 context.startActivity(i);

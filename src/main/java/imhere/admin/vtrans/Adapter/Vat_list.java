@@ -19,6 +19,7 @@ import android.widget.Toast;
 import imhere.admin.vtrans.FileDownloader;
 import imhere.admin.vtrans.POJO.VatDo;
 import imhere.admin.vtrans.R;
+import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GenerateFolders;
 
 import java.io.File;
@@ -110,10 +111,10 @@ public class Vat_list extends BaseAdapter {
                     // task, so a later click overwriting the field does not affect a running
                     // download.
                     form=data.get(position).getIncomingMaterialRequired();
-                    Toast.makeText(context,"http://pdf-host.example/PDF/"+form,Toast.LENGTH_LONG).show();
+                    Toast.makeText(context,Constant.SERVER_URL + "PDF/"+form,Toast.LENGTH_LONG).show();
                     // Arguments are (url, file name) in that order, matching strings[0] and
                     // strings[1] in DownloadFile.
-                    new DownloadFile().execute("http://pdf-host.example/PDF/" + form, form);
+                    new DownloadFile().execute(Constant.SERVER_URL + "PDF/" + form, form);
                 }
             });
 
@@ -121,8 +122,8 @@ public class Vat_list extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     pdf=data.get(position).getOutgoingMaterialRequired();
-                    Toast.makeText(context,"http://pdf-host.example/PDF/"+pdf,Toast.LENGTH_LONG).show();
-                    new DownloadFile().execute("http://pdf-host.example/PDF/" + pdf, pdf);
+                    Toast.makeText(context,Constant.SERVER_URL + "PDF/"+pdf,Toast.LENGTH_LONG).show();
+                    new DownloadFile().execute(Constant.SERVER_URL + "PDF/" + pdf, pdf);
                 }
             });
 

@@ -1,13 +1,11 @@
 package imhere.admin.vtrans.POJO;
 
-import android.app.Application;
-
 /**
- * Holds one booking record as flat String fields; it extends Application only by declaration and
- * adds no lifecycle code, so it is used like a plain object. Every field starts null until its
+ * Holds one booking record as flat String fields; it is a plain object
+ * with no lifecycle code. Every field starts null until its
  * setter runs, and no getter substitutes a default.
  */
-public class BIDBookLoadDO extends Application {
+public class BIDBookLoadDO {
     private String    ID;
     private String RegistrationId;
     private String PostTruckId;

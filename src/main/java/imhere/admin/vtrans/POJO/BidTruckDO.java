@@ -1,12 +1,10 @@
 package imhere.admin.vtrans.POJO;
 
-import android.app.Application;
-
 /**
- * Holds one load record as flat String fields; like the booking class it extends Application
- * without adding lifecycle code. Fields start null and getters return them unchanged.
+ * Holds one load record as flat String fields; like the booking class it is a plain
+ * object with no lifecycle code. Fields start null and getters return them unchanged.
  */
-public class BidTruckDO extends Application {
+public class BidTruckDO {
     private String ID;
     private String MaterialID;
     private String MaterialName;

@@ -1,13 +1,11 @@
 package imhere.admin.vtrans.POJO;
 
-import android.app.Application;
-
 /**
  * Plain data holder for one customer bill row; every field is a String, so numeric, date and flag
- * values arrive unparsed and callers must convert and handle null themselves. It extends
- * Application only by type, and nothing here relies on application lifecycle callbacks.
+ * values arrive unparsed and callers must convert and handle null themselves.
+ * It is a plain object with no lifecycle callbacks.
  */
-public class CustomerBillDo extends Application {
+public class CustomerBillDo {
 
     /**
      * All fields start null; no getter supplies a default, so a field never set reads back as null

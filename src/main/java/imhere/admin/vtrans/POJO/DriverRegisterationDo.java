@@ -1,12 +1,10 @@
 package imhere.admin.vtrans.POJO;
 
-import android.app.Application;
-
 /**
- * Mutable data holder for a driver registration record. It extends Application only by type, and
- * nothing here uses application lifecycle callbacks.
+ * Mutable data holder for a driver registration record.
+ * It is a plain object with no lifecycle callbacks.
  */
-public class DriverRegisterationDo extends Application {
+public class DriverRegisterationDo {
     /**
      * To1 to To3 and From1 to From3 come in matching numbered pairs; each pair has its own
      * accessors, and none of them checks the other.

@@ -1,14 +1,12 @@
 package imhere.admin.vtrans.POJO;
 
-import android.app.Application;
-
 import java.util.ArrayList;
 
 /**
- * Holder for one posted load row, with a getter and setter per field. It extends Application, but
- * nothing here uses that: each instance is only a field holder, filled through its setters.
+ * Holder for one posted load row, with a getter and setter per field.
+ * Each instance is only a field holder, filled through its setters.
  */
-public class MyPostedLoadsDo extends Application
+public class MyPostedLoadsDo
 {
     /**
      * Every field is a String, including ids, coordinates, dates, amounts, distance and the Is*

@@ -1,14 +1,12 @@
 package imhere.admin.vtrans.POJO;
 
-import android.app.Application;
-
 import java.util.ArrayList;
 
 /**
- * Holder for one posted truck row, with a getter and setter per field. It extends Application, but
- * nothing here uses that: instances are only field holders filled through setters.
+ * Holder for one posted truck row, with a getter and setter per field.
+ * Instances are only field holders filled through setters.
  */
-public class MyPostedTrucksDo extends Application
+public class MyPostedTrucksDo
 {
     /**
      * All values are Strings, including ids, hours, amounts, distance, coordinates and the Is*

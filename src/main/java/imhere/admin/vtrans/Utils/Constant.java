@@ -33,4 +33,6 @@ public class Constant {
     public final static String PREF_f_ID ="fleetowner";
     public static ArrayList<String> Amtid =new ArrayList<String>();
     public static final String FILE_Vtrans_LOG = "VtransLogFile";
+    // Base URL of the app's server; the stand-in in stubs/server listens here.
+    public static String SERVER_URL = "http://127.0.0.1:8089/";
 }

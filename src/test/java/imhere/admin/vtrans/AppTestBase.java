@@ -1,0 +1,65 @@
+package imhere.admin.vtrans;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import imhere.admin.vtrans.Utils.Constant;
+import vtrans.server.VtransServer;
+
+/** Starts the server stand-in in-process and gives the tests a way to wait for background work. */
+public abstract class AppTestBase {
+    protected static VtransServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new VtransServer().start(0);
+        Constant.SERVER_URL = "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (clock included) until the condition holds; AsyncTasks run on real threads. */
+    protected static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Waits until the activity starts another screen of the app, and returns that intent. */
+    protected static Intent awaitStarted(Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    /** Waits for a dialog and returns its message text. */
+    protected static String awaitDialogMessage() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        return message.getText().toString();
+    }
+
+    /** Runs the splash screen until it opens the login screen, so that the local tables hold the master data. */
+    protected static Intent runSplash() throws Exception {
+        Splash_screen splash = Robolectric.buildActivity(Splash_screen.class).setup().get();
+        return awaitStarted(splash);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Google Play services' Places entry point: the API token for
+// GoogleApiClient.Builder.addApi and the GeoDataApi instance.
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.common.api.Api;
+
+public final class Places {
+    public static final Api GEO_DATA_API = new Api();
+    public static final GeoDataApi GeoDataApi = new GeoDataApi();
+
+    private Places() {
+    }
+}

@@ -1,0 +1,172 @@
+// Stand-in for the app's own server: a small HTTP server on 127.0.0.1 that answers the app's SOAP
+// calls (POST /Service.asmx, arguments by position, JSON text results) and serves stored files (GET).
+package vtrans.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+public class VtransServer {
+
+    static final String CUSTOMER = "14";
+
+    public final Store store = new Store();
+    /** Files served by GET, keyed by path without the leading '/' (e.g. "PDF/x.pdf"). */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private HttpServer http;
+
+    public static void main(String[] args) throws Exception {
+        VtransServer s = new VtransServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("listening on http://127.0.0.1:" + s.port() + "/");
+    }
+
+    public VtransServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+        return this;
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** One SOAP method: arguments by position, result = the MethodResult text. */
+    String call(String method, List<String> a) throws Exception {
+        switch (method) {
+            case "ConfigurationByConfigKey": return configurationByConfigKey();
+            case "CustomerRegistrationDetails": return register(new JSONObject(a.get(0)), CUSTOMER);
+            case "UserLoginByID": return userLoginByID(a.get(1), a.get(2), a.get(3));
+            default: return null;
+        }
+    }
+
+    // ---- methods ----
+
+    String configurationByConfigKey() throws Exception {
+        JSONObject r = new JSONObject(store.master.toString());
+        r.put("Message", "Success");
+        return r.toString();
+    }
+
+    String register(JSONObject user, String userType) throws Exception {
+        if (store.addUser(user, userType) == null) {
+            return message("User Name already exists");
+        }
+        return message("Success");
+    }
+
+    String userLoginByID(String username, String password, String usertype) throws Exception {
+        JSONObject u = store.userByName(username);
+        if (u == null || !Store.str(u, "Password").equals(password)
+                || !Store.str(u, "UserTypeID").equals(usertype)) {
+            return message("Invalid Username, Password or User Type");
+        }
+        JSONObject user = new JSONObject();
+        user.put("Id", Store.str(u, "Id"));
+        user.put("UserName", Store.str(u, "UserName"));
+        user.put("UserTypeID", Store.str(u, "UserTypeID"));
+        return new JSONObject().put("Message", "Success").put("user", user).toString();
+    }
+
+    static String message(String m) throws Exception {
+        return new JSONObject().put("Message", m).toString();
+    }
+
+    // ---- HTTP / SOAP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if ("POST".equals(ex.getRequestMethod()) && path.equalsIgnoreCase("/Service.asmx")) {
+                soap(ex);
+            } else {
+                byte[] body = "GET".equals(ex.getRequestMethod()) ? files.get(path.substring(1)) : null;
+                if (body == null) {
+                    send(ex, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
+                } else {
+                    send(ex, 200, "application/octet-stream", body);
+                }
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void soap(HttpExchange ex) throws IOException {
+        String method = "";
+        try {
+            DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
+            f.setNamespaceAware(true);
+            Document doc;
+            try (InputStream in = ex.getRequestBody()) {
+                doc = f.newDocumentBuilder().parse(in);
+            }
+            Element body = (Element) doc.getElementsByTagNameNS("*", "Body").item(0);
+            Element m = firstElement(body.getFirstChild());
+            method = m.getLocalName();
+            List<String> args = new ArrayList<>();
+            for (Element e = firstElement(m.getFirstChild()); e != null; e = firstElement(e.getNextSibling())) {
+                args.add(e.getTextContent());
+            }
+            String result = call(method, args);
+            if (result == null) {
+                fault(ex, "soap:Client", "Unknown method: " + method);
+                return;
+            }
+            String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+                    + "<" + method + "Response xmlns=\"http://tempuri.org/\"><" + method + "Result>" + escape(result)
+                    + "</" + method + "Result></" + method + "Response></soap:Body></soap:Envelope>";
+            send(ex, 200, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            fault(ex, "soap:Server", method + ": " + e);
+        }
+    }
+
+    private static Element firstElement(Node n) {
+        while (n != null && n.getNodeType() != Node.ELEMENT_NODE) {
+            n = n.getNextSibling();
+        }
+        return (Element) n;
+    }
+
+    private static void fault(HttpExchange ex, String code, String text) throws IOException {
+        String xml = "<?xml version=\"1.0\" encoding=\"utf-8\"?><soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+                + "<soap:Fault><faultcode>" + code + "</faultcode><faultstring>" + escape(text)
+                + "</faultstring></soap:Fault></soap:Body></soap:Envelope>";
+        send(ex, 500, "text/xml; charset=utf-8", xml.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
