@@ -57,6 +57,12 @@ public class VtransServer {
             case "ConfigurationByConfigKey": return configurationByConfigKey();
             case "CustomerRegistrationDetails": return register(new JSONObject(a.get(0)), CUSTOMER);
             case "UserLoginByID": return userLoginByID(a.get(1), a.get(2), a.get(3));
+            case "InsertPostedLoad": return Loads.insertPostedLoad(this, a);
+            case "InsertPostedTruck": return Loads.insertPostedTruck(this, a);
+            case "GetAllRTOStateCity": return Loads.getAllRTOStateCity(this);
+            case "GetAllVendorVehicleList": return Loads.getAllVendorVehicleList(this, a);
+            case "GetFindTrucks": return Loads.getFindTrucks(this, a);
+            case "SearchLoads": return Loads.searchLoads(this);
             default: return null;
         }
     }
