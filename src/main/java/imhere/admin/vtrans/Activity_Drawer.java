@@ -278,7 +278,7 @@ public class Activity_Drawer extends Activity implements NavigationView.OnNaviga
 
         } else if (id == R.id.nav_search_truck) {
 
-            Intent i = new Intent(Activity_Drawer.this, Search_Truck_Activity.class);
+            Intent i = new Intent(Activity_Drawer.this, New_Search_Truck_Activity.class);
             startActivity(i);
             finish();
 

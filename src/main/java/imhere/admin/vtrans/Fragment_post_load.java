@@ -171,14 +171,12 @@ public class Fragment_post_load extends AppCompatActivity {
         spn.setAdapter(new ArrayAdapter<String>(Fragment_post_load.this, R.layout.spinner_item, names));
     }
 
-    // An empty table leaves the spinner with no selection: send ""
     private String selectedId(Spinner spn, ArrayList<String> ids) {
-        int pos = spn.getSelectedItemPosition();
-        return pos >= 0 ? ids.get(pos) : "";
+        return ids.get(spn.getSelectedItemPosition());
     }
 
     private String selectedName(Spinner spn) {
-        return spn.getSelectedItem() != null ? spn.getSelectedItem().toString() : "";
+        return spn.getSelectedItem().toString();
     }
 
     private class ayncPostLoad extends AsyncTask<Void, Void, String> {

@@ -3,7 +3,7 @@
  * either as a list or as labelled map markers. onCreate wires the Places autocomplete, the map
  * fragment and the vehicle-type spinner, which is filled from the local VehicleTypeMaster table.
  * Pressing the search view runs GetAsyncFindTruck, which calls SoapService off the main thread,
- * parses the JSON reply into SearchtruckDO rows, appends them to searcharrlst and shows the list.
+ * parses the JSON reply into SearchtruckDO rows, puts them in searcharrlst and shows the list.
  * searcharrlst is shared state: the list adapter, the marker builders and the info-window lookup
  * all read it. setUpMap needs mMap, which is only set once onMapReady has run.
  */
@@ -85,7 +85,7 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
     ArrayList<String> arr_vehicletype_id, arr_vehicletype_name;
     /**
      * Every parsed search result, read by SearchTruckAdapter, by both marker builders and by the
-     * info-window lookup; GetAsyncFindTruck only appends to it.
+     * info-window lookup; GetAsyncFindTruck empties it and fills it with each reply's rows.
      */
     ArrayList<SearchtruckDO> searcharrlst;
     SearchTruckAdapter searchAdap;
@@ -578,6 +578,7 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
                     if (serresponse.equals("Success")) {
 
                         final JSONArray jarr = joObject.getJSONArray("Result");
+                        searcharrlst.clear();
                         // Each Result entry must have all ten keys read below; a missing key
                         // throws JSONException, and rows added before that point stay in
                         // searcharrlst.
@@ -605,12 +606,10 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
                             sdo.setVendorContactNo(VendorContactNo);
                             sdo.setMessage(Message);
                             sdo.setVtransName(vtransname);
-                            // Rows are appended, not replaced, so a second search adds its results
-                            // after those of the first.
                             searcharrlst.add(sdo);
                         }
                         // A new adapter is built on the shared list after each search, so the
-                        // ListView shows every row gathered so far.
+                        // ListView shows the rows of this search.
                         searchAdap = new SearchTruckAdapter(New_Search_Truck_Activity.this, searcharrlst);
                         lvtruckdetails.setAdapter(searchAdap);
                         lvtruckdetails.setVisibility(View.VISIBLE);
