@@ -57,6 +57,10 @@ public class VtransServer {
             case "ConfigurationByConfigKey": return configurationByConfigKey();
             case "CustomerRegistrationDetails": return register(new JSONObject(a.get(0)), CUSTOMER);
             case "UserLoginByID": return userLoginByID(a.get(1), a.get(2), a.get(3));
+            case "TransporterRegistrationDetails": return Registration.register(this, a);
+            case "BrokerRegistrationDetails": return Registration.register(this, a);
+            case "VendorRegistrationDetails": return Registration.register(this, a);
+            case "FleetOwnerRegistrationDetails": return Registration.register(this, a);
             default: return null;
         }
     }

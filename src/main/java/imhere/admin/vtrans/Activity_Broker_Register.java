@@ -204,9 +204,9 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
 
 
                 // Sections are switched by the displayed text, so these literals must match the
-                // names stored in ConfigurationMaster exactly. Only "State" and "Route" set
-                // sericelocator.
+                // names stored in ConfigurationMaster exactly. Each of them sets sericelocator.
                 if (spn_servicelocator.getSelectedItem().toString().equals("All India")) {
+                    sericelocator="All India";
                     lin_state.setVisibility(View.GONE);
                     lin_state_edit.setVisibility(View.GONE);
                     lin_route.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                         bObj.setName(edt_br_broker_name.getText().toString());
                         bObj.setRegistrationNo(regImg);
                         bObj.setIsTDSApplicabale(IsTDS);
-                        bObj.setTDSValue(tds_value);
+                        bObj.setTDSValue(edt_br_tdsvalue.getText().toString());
                         bObj.setTDSCertificateUpload(tdsImg);
                         bObj.setAddress1(edt_br_add1.getText().toString());
                         bObj.setAddress2(edt_br_add2.getText().toString());
@@ -428,10 +428,12 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     }
 
     /**
-     * Found states are appended to the existing lists, which setviews creates once.
+     * State lists are recreated on each call, so only the chosen country's states remain.
      */
     public void GetStateNames(String _countryid) {
         String c_id=_countryid;
+        arr_state_id=new ArrayList<>();
+        arr_state_name=new ArrayList<>();
         statetbl = new StateMaster(this);
         statearr = statetbl.getStates(c_id);
         if (statearr.size() > 0) {
@@ -488,6 +490,8 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         edt_tr_ifsc_code=(EditText)findViewById(R.id.edt_tr_ifsc_code);
         et_dyntostates=(EditText)findViewById(R.id.et_br_dyntostates);
         edt_tr_specific_route=(EditText)findViewById(R.id.edt_br_specific_route);
+        edt_tr_to_city=(EditText)findViewById(R.id.edt_tr_to_city);
+        edt_tr_from_city=(EditText)findViewById(R.id.edt_tr_from_city);
         spn_vehicletype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_type);
         spn_vehiclebodytype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_body_type);
         txt_br_reg_no = (TextView)findViewById(R.id.txt_br_reg_no);
@@ -515,9 +519,6 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                 if(isChecked) {
                     IsTDS=true;
                     lin_br_tds.setVisibility(View.VISIBLE);
-                    // tds_value is read when "yes" becomes checked. Text typed into the TDS field
-                    // afterwards is not picked up by this listener.
-                    tds_value=edt_br_tdsvalue.getText().toString();
                 }
                 else
                 {
@@ -530,7 +531,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if(isChecked)
                 {
-                    // Choosing "no" clears the TDS flag but leaves tds_value as it was.
+                    // Choosing "no" clears the TDS flag; the TDS field is still read on submit.
                     IsTDS=false;
                     lin_br_no.setVisibility(View.VISIBLE);
 
@@ -551,9 +552,8 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
 
         //dynamic State region here
         arr_dynamic_states = new ArrayList<>();
-        // These lists must exist before GetCountryNames. Once the country adapter is set, a
-        // selection callback reaches GetStateNames, which appends to these lists without creating
-        // them.
+        // These lists exist before any country is chosen, so the state listener's size check
+        // has a list to test.
         arr_state_id = new ArrayList<>();
         arr_state_name = new ArrayList<>();
         // All four loaders use spinners looked up above, so they must run after the findViewById

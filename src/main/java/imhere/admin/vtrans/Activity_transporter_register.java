@@ -310,8 +310,9 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                     // stringsvehicle is only set once the vehicle-type spinner reports a
                     // selection. Before that it is null, and this loop throws, so the catch below
                     // stops the submit.
+                    resvehicle = "";
                     for (int j = 0; j < stringsvehicle.size(); j++) {
-                        resvehicle = resvehicle + toEds.get(j).getText().toString() + ",";
+                        resvehicle = resvehicle + stringsvehicle.get(j) + ",";
                     }
 
                     tObj.setId(0);
@@ -353,7 +354,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                      tObj.setTDSApplicable(IsTDS);
 
-                     tObj.setTDSvalue(tds_value);
+                     tObj.setTDSvalue(edt_TDSvalue.getText().toString());
 
 
 
@@ -370,13 +371,12 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                     tObj.setFromState(et_dynamicstate.getText().toString());
 
-                    // res is built from the route "To" fields and res1 from the state fields. They
-                    // are passed here exactly as built above.
-                    tObj.setToStateList(res);
+                    // res is built from the route "To" fields and res1 from the state fields.
+                    tObj.setToStateList(res1);
 
                     tObj.setFromRoute(edt_tr_from_city.getText().toString());
 
-                    tObj.setToRouteList(res1);
+                    tObj.setToRouteList(res);
 
                     tObj.setSpecificRoute(edt_tr_specific_route.getText().toString());
 
@@ -629,10 +629,6 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                 if(isChecked){
                     IsTDS=true;
                     lin_tds.setVisibility(View.VISIBLE);
-                    // The TDS value is captured at the moment "yes" is checked, not at submit.
-                    // Text typed into the box afterwards is not sent unless the radio is toggled
-                    // again.
-                    tds_value = edt_TDSvalue.getText().toString();
                 }else
                     lin_tds.setVisibility(View.GONE);
             }

@@ -401,7 +401,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                         vObj.setUserName(edt_fr_username.getText().toString());
                         vObj.setPassword(edt_fr_password.getText().toString());
                         vObj.setIsTDSApplicabale(IsTDS);
-                        vObj.setTDSValue(tds_value);
+                        vObj.setTDSValue(edt_fr_tdsvalue.getText().toString());
                         vObj.setTDSCertificateUpload(tdsImg); //set tds certificate image
                         vObj.setServiceTaxNo(taxImg); // set service tax img
                         vObj.setPanNumber(regImg); //set Pan image
@@ -613,6 +613,8 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
         this.edt_fr_acc_no = (EditText) findViewById(R.id.edt_fr_acc_no);
         this.edt_fr_ifsc_code = (EditText) findViewById(R.id.edt_fr_ifsc_code);
         this.edt_fr_specific_route = (EditText) findViewById(R.id.edt_fr_specific_route);
+        this.edt_tr_to_city = (EditText) findViewById(R.id.edt_tr_to_city);
+        this.edt_tr_from_city = (EditText) findViewById(R.id.edt_tr_from_city);
 
 
         this.txt_fr_pan_no = (TextView) findViewById(R.id.txt_fr_pan_no);
@@ -650,7 +652,6 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                 if (isChecked) {
                     IsTDS = true;
                     lin_fr_tds.setVisibility(View.VISIBLE);
-                    tds_value = edt_fr_tdsvalue.getText().toString();
 
 
                 } else {

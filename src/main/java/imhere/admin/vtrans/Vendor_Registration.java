@@ -318,7 +318,7 @@ public class Vendor_Registration extends Activity implements
 						vObj.setUserId("0");
 						vObj.setIsAgree("false");
 						vObj.setIsTDSApplicabale(IsTDS);
-						vObj.setTDSValue(tds_value);
+						vObj.setTDSValue(edt_vr_tdsvalue.getText().toString());
 						vObj.setTDSCertificateUpload(tdsImg);
 						vObj.setIsAgreeEAgreement(IsAgreement);
 						vObj.setIsAgreeDeclaration(Isdeclaration);
@@ -421,6 +421,7 @@ public class Vendor_Registration extends Activity implements
 		edt_vr_specific_route= (EditText) findViewById(R.id.edt_vr_specific_route);
 
 		edt_tr_to_city = (EditText) findViewById(R.id.edt_tr_to_city);
+		edt_tr_from_city = (EditText) findViewById(R.id.edt_tr_from_city);
 		spn_vehicletype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_type);
 		spn_vehiclebodytype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_body_type);
 
@@ -460,7 +461,6 @@ public class Vendor_Registration extends Activity implements
 				if (isChecked) {
 					IsTDS=true;
 					lin_vr_tds.setVisibility(View.VISIBLE);
-					tds_value=edt_vr_tdsvalue.getText().toString();
 				} else {
 					lin_vr_tds.setVisibility(View.GONE);
 				}
