@@ -63,6 +63,10 @@ public class VtransServer {
             case "GetAllVendorVehicleList": return Loads.getAllVendorVehicleList(this, a);
             case "GetFindTrucks": return Loads.getFindTrucks(this, a);
             case "SearchLoads": return Loads.searchLoads(this);
+            case "TransporterRegistrationDetails": return Registration.register(this, a);
+            case "BrokerRegistrationDetails": return Registration.register(this, a);
+            case "VendorRegistrationDetails": return Registration.register(this, a);
+            case "FleetOwnerRegistrationDetails": return Registration.register(this, a);
             default: return null;
         }
     }
