@@ -7,7 +7,7 @@ res=(); pkgs=()
 for aar in target/aar/*.aar; do
   name=$(basename "$aar" .aar); dir=$out/aar-x/$name
   if [ ! -d "$dir" ]; then mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"; fi
-  [ -f "$dir/classes.jar" ] && [ -z "$OUT" ] && unzip -qo "$dir/classes.jar" -d $out/classes -x 'META-INF/*'
+  [ -f "$dir/classes.jar" ] && [ -z "$OUT" ] && unzip -qqo "$dir/classes.jar" -d $out/classes -x 'META-INF/*' 2>/dev/null || true
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res+=(-S "$dir/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
