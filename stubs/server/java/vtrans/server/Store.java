@@ -72,4 +72,13 @@ public class Store {
         users.put(id, user);
         return id;
     }
+
+    /** Vehicles and drivers by Id (vendors and fleet owners are users of type 15 and 16). */
+    public final Map<String, JSONObject> vehicles = new LinkedHashMap<>();
+    public final Map<String, JSONObject> drivers = new LinkedHashMap<>();
+    private int nextFleetId = 1;
+
+    public String nextFleetId() {
+        return String.valueOf(nextFleetId++);
+    }
 }

@@ -57,6 +57,28 @@ public class VtransServer {
             case "ConfigurationByConfigKey": return configurationByConfigKey();
             case "CustomerRegistrationDetails": return register(new JSONObject(a.get(0)), CUSTOMER);
             case "UserLoginByID": return userLoginByID(a.get(1), a.get(2), a.get(3));
+            case "GetVehicleListByID": return Fleet.vehicleList(this, a);
+            case "AddNewVehicle": return Fleet.addNewVehicle(this, a);
+            case "GetEditVehicleData": return Fleet.editVehicle(this, a);
+            case "DeleteVehicle": return Fleet.deleteVehicle(this, a);
+            case "GetAllRTOStateCity": return Fleet.rtoStateCity(this, a);
+            case "DriverRegistrationDetails": return Fleet.saveDriver(this, a);
+            case "DriverUpdateDetails": return Fleet.saveDriver(this, a);
+            case "GetDriverListByID": return Fleet.driverList(this, a);
+            case "GetEditDriverData": return Fleet.editDriver(this, a);
+            case "DeleteDriver": return Fleet.deleteDriver(this, a);
+            case "GetAllLicenceIssueCity": return Fleet.licenceIssueCity(this, a);
+            case "VendorRegistrationDetails": return Fleet.register(this, a, Fleet.VENDOR);
+            case "VendorUpdateDetails": return Fleet.update(this, a, Fleet.VENDOR);
+            case "GetVendorListByID": return Fleet.ownerList(this, a, Fleet.VENDOR, "VendorList");
+            case "GetEditVendorData": return Fleet.editOwner(this, a, Fleet.VENDOR, "VendorList");
+            case "DeleteVendor": return Fleet.deleteOwner(this, a, Fleet.VENDOR);
+            case "FleetOwnerRegistrationDetails": return Fleet.register(this, a, Fleet.FLEET_OWNER);
+            case "FleetOwnerUpdateDetails": return Fleet.update(this, a, Fleet.FLEET_OWNER);
+            case "GetFleetOwnerListByID": return Fleet.ownerList(this, a, Fleet.FLEET_OWNER, "FleetOwnerList");
+            case "GetEditFleetOwnwrData": return Fleet.editOwner(this, a, Fleet.FLEET_OWNER, "FleetOwnerList");
+            case "DeleteFleetOwner": return Fleet.deleteOwner(this, a, Fleet.FLEET_OWNER);
+            case "VehicleDriverMapping": return Fleet.mapVehicleDriver(this, a);
             default: return null;
         }
     }

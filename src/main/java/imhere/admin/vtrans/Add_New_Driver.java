@@ -664,13 +664,13 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                     e.printStackTrace();
                 }
                 // The visibility rules match these exact configuration names: "All India" hides
-                // both the state and the route blocks, "Vtrans_State" shows only the state block,
+                // both the state and the route blocks, "State" shows only the state block,
                 // and "Route" shows only the city block. Any other name leaves visibility as it
                 // was.
                 if (spn_ad_service_locator.getSelectedItem().toString().equals("All India")) {
                     lin_state.setVisibility(View.GONE);
                     lin_ad_city.setVisibility(View.GONE);
-                } else if (spn_ad_service_locator.getSelectedItem().toString().equals("Vtrans_State")) {
+                } else if (spn_ad_service_locator.getSelectedItem().toString().equals("State")) {
                     lin_state.setVisibility(View.VISIBLE);
                     lin_ad_city.setVisibility(View.GONE);
                 } else if (spn_ad_service_locator.getSelectedItem().toString().equals("Route")) {

@@ -49,7 +49,7 @@ import org.json.JSONObject;
  * tables and from one server call, and the selected positions are mapped back to parallel id lists
  * before submit.
  */
-public class Add_Vehicle extends AppCompatActivity {
+public class Add_Vehicle extends AppCompatActivity implements CompoundButton.OnCheckedChangeListener {
 
 	ArrayList<String> vehicleBodyArr;
 	ArrayList<String> arr_vehicleBodyType_id;
@@ -252,6 +252,7 @@ public class Add_Vehicle extends AppCompatActivity {
 			}
 		});
 		cb_uv_active = (CheckBox) findViewById(R.id.cb_uv_active);
+		cb_uv_active.setOnCheckedChangeListener(this);
 		txt_av_reg_date.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -522,8 +523,7 @@ public class Add_Vehicle extends AppCompatActivity {
 		});
 	}
 	/**
-	 * This is not registered as a listener on cb_uv_active, so IsActive changes here only if this
-	 * method is called directly.
+	 * Listener of cb_uv_active: keeps IsActive in step with the box.
 	 */
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
@@ -729,9 +729,8 @@ public class Add_Vehicle extends AppCompatActivity {
 								ar_radiofleetowner.setChecked(true);
 							}
 							String ac = jed.getString("Active");
-							// Active is only ever set to checked here and never cleared. Because
-							// no listener is attached to the checkbox, IsActive itself does not
-							// change.
+							// Active is only ever set to checked here and never cleared; the
+							// checkbox listener sets IsActive with it.
 							if(ac.equalsIgnoreCase("true")){
 								cb_uv_active.setChecked(true);
 							}

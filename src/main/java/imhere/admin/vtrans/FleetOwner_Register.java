@@ -29,6 +29,7 @@ import imhere.admin.vtrans.POJO.CustomerRegistrationDO;
 import imhere.admin.vtrans.POJO.FleetOwnerRegistrationDo;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
+import imhere.admin.vtrans.Utils.Utils;
 import imhere.admin.vtrans.db.BodyTypeMaster;
 import imhere.admin.vtrans.db.CityMaster;
 import imhere.admin.vtrans.db.ConfigurationMaster;
@@ -382,6 +383,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
 
 
+                        vObj.setParentId(new Utils(FleetOwner_Register.this).getPreference("userid"));
                         vObj.setCompanyId("1");
                         vObj.setName(edt_fr_fleetowner_name.getText().toString());
                         vObj.setAddress1(edt_fr_add1.getText().toString());
@@ -605,6 +607,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
         this.edt_fr_password = (EditText) findViewById(R.id.edt_fr_password);
         this.edt_fr_ref_name = (EditText) findViewById(R.id.edt_fr_ref_name);
         this.edt_fr_ref_no = (EditText) findViewById(R.id.edt_fr_ref_no);
+        this.edt_fr_ref_mno = (EditText) findViewById(R.id.edt_fr_ref_mno);
         this.spn_servicelocator = (Spinner) findViewById(R.id.spn_tr_locator);
         this.edt_fr_tdsvalue = (EditText) findViewById(R.id.edt_fr_tdsvalue);
         this.et_dynamicstate = (EditText) findViewById(R.id.et_fr_dynfromstates);

@@ -126,16 +126,16 @@ public class Vehicle_Driver_Mapping extends Activity
 					// or a missing preference leaves the spinners unchanged.
 					spn_vid=vehicle_id.get(spn_vdm_vehicle.getSelectedItemPosition());
 					
-					// The driver selection is only moved when a driver id was stored by an earlier
-					// submit. An empty preference leaves the driver spinner as it is.
+					// The driver selection is only moved to the driver stored by an earlier submit
+					// for this vehicle. Otherwise the driver spinner is left as it is.
 					get_did=utils.getPreference(Constant.pref_spn_did);
-					if(get_did.equals(""))
+					if(get_did.equals("") || !spn_vid.equals(utils.getPreference(Constant.pref_spn_vid)))
 					{
 						
 					}
 					else
 					{
-						int get_position=get_did.indexOf(spn_vdm_vehicle.getSelectedItemPosition());
+						int get_position=arraylist_id.indexOf(get_did);
 						spn_vdm_driver.setSelection(get_position);
 					}
 				}

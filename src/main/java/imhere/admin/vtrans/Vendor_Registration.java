@@ -412,6 +412,7 @@ public class Vendor_Registration extends Activity implements
 		edt_vr_password = (EditText) findViewById(R.id.edt_vr_password);
 		edt_vr_ref_name = (EditText) findViewById(R.id.edt_vr_ref_name);
 		edt_vr_ref_no = (EditText) findViewById(R.id.edt_vr_ref_no);
+		edt_vr_ref_mno = (EditText) findViewById(R.id.edt_vr_ref_mno);
 		edt_vr_tdsvalue = (EditText) findViewById(R.id.edt_vr_tdsvalue);
 		et_dynamicstate = (EditText) findViewById(R.id.et_dynfromstates);
 		edt_vr_acc_name = (EditText) findViewById(R.id.edt_vr_acc_name);

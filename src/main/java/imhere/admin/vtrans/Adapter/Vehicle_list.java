@@ -95,8 +95,8 @@ public class Vehicle_list extends BaseAdapter {
         try
         {
             holder.txt_vl_vehicle_no.setText(Html.fromHtml("<b>Vehicle No : </b>"+data.get(position).getVehicleNo()));
-            holder.txt_vl_vehicle_type.setText(Html.fromHtml("<b>Date : </b>"+data.get(position).getVehicleTypeName()));
-            holder.txt_vl_owner_name.setText(Html.fromHtml("<b>From : </b>"+data.get(position).getOwnerName()));
+            holder.txt_vl_vehicle_type.setText(Html.fromHtml("<b>Vehicle Type : </b>"+data.get(position).getVehicleTypeName()));
+            holder.txt_vl_owner_name.setText(Html.fromHtml("<b>Owner Name : </b>"+data.get(position).getOwnerName()));
 
             // Listeners are set on every bind so a recycled row acts on its current position.
             holder.txt_vl_edit.setOnClickListener(new View.OnClickListener() {

@@ -144,7 +144,7 @@ public class Vendor_list extends BaseAdapter {
     }
 
     /**
-     * Deletes one vendor by id through SoapService and opens Activity_FleetOwner on success.
+     * Deletes one vendor by id through SoapService and opens Activity_Vendor on success.
      */
     private class DeleteVendor extends AsyncTask<Void, Void, String> {
 
@@ -199,7 +199,7 @@ public class Vendor_list extends BaseAdapter {
                     // nothing visible.
                     if (success.equals("Success")) {
 
-                        Intent i=new Intent(context, Activity_FleetOwner.class);
+                        Intent i=new Intent(context, Activity_Vendor.class);
                         context.startActivity(i);
                     }
 

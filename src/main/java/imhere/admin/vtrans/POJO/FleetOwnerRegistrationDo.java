@@ -5,6 +5,7 @@ package imhere.admin.vtrans.POJO;
  * are Base64 strings. Nothing here checks that values are set, so any field may still be null.
  */
 public class FleetOwnerRegistrationDo {
+    private String ParentId;
     private String Id;
     private String CompanyId;
     private String Name;
@@ -44,6 +45,14 @@ public class FleetOwnerRegistrationDo {
     private String VehicleTypeId;
     private String BodyTypeId;
     private String SpecificRoute;
+
+    public String getParentId() {
+        return ParentId;
+    }
+
+    public void setParentId(String parentId) {
+        ParentId = parentId;
+    }
 
     public String getId() {
         return Id;

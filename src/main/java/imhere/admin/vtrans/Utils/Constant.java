@@ -9,8 +9,8 @@ import java.util.ArrayList;
 public class Constant {
     public static String Pref_Username = "";
     public static String Pref_Password = "";
-    public static String pref_spn_vid="";
-    public static String pref_spn_did="";
+    public static String pref_spn_vid="spn_vid";
+    public static String pref_spn_did="spn_did";
     public final static String DbName="vtrans.sqlite";
     /**
      * The final Strings here are preference key names, not the stored values.
