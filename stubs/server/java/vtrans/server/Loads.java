@@ -35,22 +35,9 @@ class Loads {
         return VtransServer.message("Success");
     }
 
-    static String getAllRTOStateCity(VtransServer s) throws Exception {
-        JSONObject r = new JSONObject().put("Message", "Success");
-        r.put("RTOAuthorizedCities", valueText(s.store.master.getJSONArray("Cities")));
-        r.put("RegistrationStates", valueText(s.store.master.getJSONArray("States")));
-        JSONArray vendors = new JSONArray(), fleetOwners = new JSONArray();
-        for (JSONObject u : s.store.users.values()) {
-            JSONObject vt = new JSONObject().put("Value", Store.str(u, "Id")).put("Text", Store.str(u, "Name"));
-            if (Store.str(u, "UserTypeID").equals("15")) vendors.put(vt);
-            if (Store.str(u, "UserTypeID").equals("16")) fleetOwners.put(vt);
-        }
-        return r.put("VendorList", vendors).put("FleetOwners", fleetOwners).toString();
-    }
-
     static String getAllVendorVehicleList(VtransServer s, List<String> a) throws Exception {
         JSONArray list = new JSONArray();
-        for (JSONObject v : s.store.vehicles) {
+        for (JSONObject v : s.store.vehicles.values()) {
             if (Store.str(v, "ParentId").equals(a.get(0))) {
                 list.put(new JSONObject().put("Value", Store.str(v, "Id")).put("Text", Store.str(v, "VehicleNo")));
             }
@@ -102,15 +89,6 @@ class Loads {
         return new JSONObject().put("Message", "Success").put("Result", result).toString();
     }
 
-    private static JSONArray valueText(JSONArray rows) throws Exception {
-        JSONArray r = new JSONArray();
-        for (int i = 0; i < rows.length(); i++) {
-            JSONObject o = rows.getJSONObject(i);
-            r.put(new JSONObject().put("Value", o.getString("Id")).put("Text", o.getString("Name")));
-        }
-        return r;
-    }
-
     /** The master city named by the text before its first comma, or null. */
     private static JSONObject city(VtransServer s, String text) throws Exception {
         JSONArray cities = s.store.master.getJSONArray("Cities");
@@ -133,7 +111,7 @@ class Loads {
     }
 
     private static JSONObject vehicle(VtransServer s, String id) {
-        for (JSONObject v : s.store.vehicles) {
+        for (JSONObject v : s.store.vehicles.values()) {
             if (Store.str(v, "Id").equals(id)) {
                 return v;
             }

@@ -73,8 +73,16 @@ public class Store {
         return id;
     }
 
-    /** Posted loads, posted trucks and added vehicles, each the JSON object sent plus its Id. */
+    /** Posted loads and posted trucks, each the JSON object sent plus its Id. */
     public final java.util.List<JSONObject> loads = new java.util.ArrayList<>();
     public final java.util.List<JSONObject> trucks = new java.util.ArrayList<>();
-    public final java.util.List<JSONObject> vehicles = new java.util.ArrayList<>();
+
+    /** Vehicles and drivers by Id (vendors and fleet owners are users of type 15 and 16). */
+    public final Map<String, JSONObject> vehicles = new LinkedHashMap<>();
+    public final Map<String, JSONObject> drivers = new LinkedHashMap<>();
+    private int nextFleetId = 1;
+
+    public String nextFleetId() {
+        return String.valueOf(nextFleetId++);
+    }
 }

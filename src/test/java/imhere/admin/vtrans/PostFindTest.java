@@ -154,7 +154,7 @@ public class PostFindTest extends AppTestBase {
 
     /** Opens PostTruck once the vendor's one vehicle is listed. */
     private PostTruck openPostTruck() throws Exception {
-        server.store.vehicles.add(new JSONObject().put("Id", "1").put("VehicleNo", "MH12AB1234").put("ParentId", vendor));
+        server.store.vehicles.put("1", new JSONObject().put("Id", "1").put("VehicleNo", "MH12AB1234").put("ParentId", vendor));
         PostTruck form = Robolectric.buildActivity(PostTruck.class).setup().get();
         form.findViewById(R.id.pt_radiovendor).performClick();
         Spinner vehicles = form.findViewById(R.id.spn_pt_vehicle_name);
@@ -187,7 +187,7 @@ public class PostFindTest extends AppTestBase {
     }
 
     private void postTruck(String regNo, String city, String typeId) throws Exception {
-        server.store.vehicles.add(new JSONObject().put("Id", regNo).put("VehicleNo", regNo).put("ParentId", vendor));
+        server.store.vehicles.put(regNo, new JSONObject().put("Id", regNo).put("VehicleNo", regNo).put("ParentId", vendor));
         PostTruckDO truck = new PostTruckDO();
         truck.setVehicleID(regNo);
         truck.setVehicleno(regNo);
