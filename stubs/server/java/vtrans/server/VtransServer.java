@@ -86,6 +86,12 @@ public class VtransServer {
             case "GetEditFleetOwnwrData": return Fleet.editOwner(this, a, Fleet.FLEET_OWNER, "FleetOwnerList");
             case "DeleteFleetOwner": return Fleet.deleteOwner(this, a, Fleet.FLEET_OWNER);
             case "VehicleDriverMapping": return Fleet.mapVehicleDriver(this, a);
+            case "GetBillData": return Bills.getBillData(this, a);
+            case "CustomerBillSave": return Bills.save(this, a, store.loads, "OtherCharges");
+            case "CustomerInvoice": return Bills.invoice(this, a, store.loads, "Customer", "CWName", "OtherCharges");
+            case "GetTruckBillData": return Bills.getTruckBillData(this, a);
+            case "TransporterBillSave": return Bills.save(this, a, store.trucks, "Other");
+            case "TransporterInvoice": return Bills.invoice(this, a, store.trucks, "Transporter", "VUName", "Other");
             default: return null;
         }
     }
@@ -129,8 +135,10 @@ public class VtransServer {
             String path = ex.getRequestURI().getPath();
             if ("POST".equals(ex.getRequestMethod()) && path.equalsIgnoreCase("/Service.asmx")) {
                 soap(ex);
+            } else if ("POST".equals(ex.getRequestMethod()) && path.equalsIgnoreCase("/moneyhash.php")) {
+                send(ex, 200, "application/json", Bills.moneyHash(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             } else {
-                byte[] body = "GET".equals(ex.getRequestMethod()) ? files.get(path.substring(1)) : null;
+                byte[] body = "GET".equals(ex.getRequestMethod()) ? files.get(path.replaceAll("/+", "/").substring(1)) : null;
                 if (body == null) {
                     send(ex, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
                 } else {

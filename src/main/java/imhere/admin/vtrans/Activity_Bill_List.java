@@ -79,8 +79,6 @@ public class Activity_Bill_List extends Activity {
         utils = new Utils(this);
         bindid();
         cntx = this;
-        ta = adapter.TotalAmount;
-        checkdata1 = adapter.checkdata;
         ID = utils.getPreference("userid");
         new GetBillDataList(ID).execute();
         arraylist = new ArrayList<CustomerBillDo>();
@@ -99,6 +97,8 @@ public class Activity_Bill_List extends Activity {
         btn_bl_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ta = GetBillList.TotalAmount;
+                checkdata1 = GetBillList.checkdata;
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(cntx);
                 // set title
                 alertDialogBuilder.setTitle("Total Amount");
@@ -205,6 +205,7 @@ public class Activity_Bill_List extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        adapter.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK) {
                 Log.i(TAG, "Success - Payment ID : " + data.getStringExtra("paymentId"));

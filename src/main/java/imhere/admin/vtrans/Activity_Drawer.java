@@ -40,6 +40,11 @@ public class Activity_Drawer extends Activity implements NavigationView.OnNaviga
 
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        fragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activity__drawer);

@@ -1,9 +1,9 @@
 /*
  * Loads the logged-in user's truck bills from the SOAP service into a list, and lets the user save
- * the selected ones after confirming a total. onCreate takes the total and the selection list from
- * static fields of the TruckGetBillData adapter, reads the user id from preferences and starts
+ * the selected ones after confirming a total. onCreate reads the user id from preferences and starts
  * GetBillDataList. That task's onPostExecute parses the JSON reply into TranspoterBillDo rows and
- * binds them to the ListView. The Go button shows the total in a dialog whose Save button runs
+ * binds them to the ListView. The Go button takes the total and the selection list from static
+ * fields of the TruckGetBillData adapter and shows the total in a dialog whose Save button runs
  * TransSave, and a "Success" reply opens Redirect_trans_bill.
  */
 package imhere.admin.vtrans;
@@ -60,8 +60,7 @@ public class Activity_trans_bill extends Activity {
     Utils utils;
     String ID;
     /**
-     * Total shown in the confirm dialog. It is assigned only in onCreate, so it holds the value
-     * TruckGetBillData.TotalAmount had when this screen was created.
+     * Total shown in the confirm dialog, taken from TruckGetBillData.TotalAmount when Go is pressed.
      */
     Double ta;
     /**
@@ -80,12 +79,6 @@ public class Activity_trans_bill extends Activity {
         utils = new Utils(this);
         bindid();
         checkdata1 = new ArrayList<TotalAmountDo>();
-        ta = TruckGetBillData.TotalAmount;
-
-        // checkdata1 now refers to the same list object as the static TruckGetBillData.checkdata,
-        // replacing the empty list made above. Items added to that object later are what TransSave
-        // sends, but if the static is reassigned to a new list, this field keeps the old one.
-        checkdata1 = TruckGetBillData.checkdata;
         ID = utils.getPreference("userid");
         // The task runs asynchronously. Its onPostExecute is queued on the main thread and cannot
         // run until onCreate returns, so arraylist, created on the next line, is already non-null
@@ -106,6 +99,11 @@ public class Activity_trans_bill extends Activity {
         finish();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        adapter.onActivityResult(requestCode, resultCode, data);
+    }
+
     /*Api call for transporter amount*/
     public void bindid() {
         lst_bl_bill = (ListView) findViewById(R.id.lst_bl_bill);
@@ -113,6 +111,8 @@ public class Activity_trans_bill extends Activity {
         btn_bl_go = (Button) findViewById(R.id.btn_bl_go);
         btn_bl_go.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                ta = TruckGetBillData.TotalAmount;
+                checkdata1 = TruckGetBillData.checkdata;
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(cntx);
                 alertDialogBuilder.setTitle("Total Amount");

@@ -102,9 +102,8 @@ public class Fragment_Bill_List extends Fragment {
         btn_bl_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads a static value from the adapter, so the amount paid is whatever the list
-                // last stored there. It may be null if nothing was chosen.
-                geta= GetBillList.selectedFileName;
+                // Pays the sum of the ticked rows.
+                geta= "" + GetBillList.TotalAmount;
                 makePayment();
             }
         });
@@ -226,6 +225,7 @@ public class Fragment_Bill_List extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        adapter.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code this method expects for the PayUmoney result.
         if (requestCode == 1001) {
             if (resultCode == getActivity().RESULT_OK) {
@@ -385,6 +385,9 @@ public class Fragment_Bill_List extends Fragment {
                             custbill.setBackPOD(arr_obj.getString("BackPOD"));
                             custbill.setMessage(arr_obj.getString("Message"));
                             custbill.setInvoiceFile(arr_obj.getString("InvoiceFile"));
+                            custbill.setDocumnetProof(arr_obj.getString("DocumnetProof"));
+                            custbill.setTransactionId(arr_obj.getString("TransactionId"));
+                            custbill.setOtherCharges(arr_obj.getString("OtherCharges"));
 
                             // Appends to the fragment's list without clearing it first, so running
                             // again would add duplicates.

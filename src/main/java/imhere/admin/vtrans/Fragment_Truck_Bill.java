@@ -185,6 +185,11 @@ public class Fragment_Truck_Bill extends Fragment {
 		}
 	}
 
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		adapter.onActivityResult(requestCode, resultCode, data);
+	}
+
 	public void bindid(View v) {
 		lst_bl_bill = (ListView) v.findViewById(R.id.lst_bl_bill);
 		btn_bl_go = (Button)v.findViewById(R.id.btn_bl_go);

@@ -72,6 +72,8 @@ public class GetBillList extends BaseAdapter {
 	public GetBillList(Context context, ArrayList<CustomerBillDo> arraylist) {
 		this.context = context;
 		this.data = arraylist;
+		checkdata = new ArrayList<CustTotalAmount>();
+		TotalAmount = 0.0;
 	}
 
 	@Override
@@ -91,10 +93,9 @@ public class GetBillList extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		holder = new ViewHolder();
+		final ViewHolder holder = new ViewHolder();
 		utils = new Utils(context);
-		tamount   = new CustTotalAmount();
-		checkdata = new ArrayList<CustTotalAmount>();
+		final CustTotalAmount tamount = new CustTotalAmount();
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		convertView = inflater.inflate(R.layout.row_billing_list, parent, false);
@@ -130,6 +131,8 @@ public class GetBillList extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				if (holder.txt_cbl_upload.getText().toString().equals("Upload")) {
+					GetBillList.this.holder = holder;
+					holder.position = position;
 					openFolder();
 				}else {
 					image = data.get(position).getDocumnetProof();
@@ -160,7 +163,7 @@ public class GetBillList extends BaseAdapter {
 										edt_value, 
 										data.get(position).getAmount(),
 										data.get(position).getTransactionId(),
-										send_image_front);
+										resultp.get("" + position));
 							}else {
 								tamount
 								.CustomerBillDo(
@@ -175,9 +178,10 @@ public class GetBillList extends BaseAdapter {
 						String b = data.get(position).getAmount();
 						Double a1 = Double.parseDouble(a);
 						Double b1 = Double.parseDouble(b);
-						TotalAmount = a1 + b1;
+						TotalAmount += a1 + b1;
 						} else {
 							checkdata.remove(tamount);
+							TotalAmount -= Double.parseDouble(tamount.getOtherCharge()) + Double.parseDouble(tamount.getTotalAmount());
 						}
 					}
 				});
@@ -212,7 +216,7 @@ public class GetBillList extends BaseAdapter {
 			public void onClick(View v) {
 				String uid = utils.getPreference("userid");
 				new InvoiceDownload(
-						resultp.get("Id"), uid)
+						data.get(position).getId(), uid)
 						.execute();
 			}
 		});
@@ -244,7 +248,7 @@ public class GetBillList extends BaseAdapter {
 				thumbnail  = BitmapFactory.decodeStream(imageStream);
 				if (holder.txt_cbl_upload.getText().toString().equals("Upload")) {
 					holder.txt_cbl_upload.setText("File Selected");
-					send_image_front = getEncoded64ImageStringFromBitmap(thumbnail);
+					resultp.put("" + holder.position, getEncoded64ImageStringFromBitmap(thumbnail));
 				}
 				break;
 			default:

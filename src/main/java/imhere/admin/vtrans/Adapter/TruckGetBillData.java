@@ -68,6 +68,8 @@ public class TruckGetBillData extends BaseAdapter {
         this.context = context;
         data = arraylist;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        checkdata = new ArrayList<TotalAmountDo>();
+        TotalAmount = 0.0;
     }
 
     @Override
@@ -92,7 +94,6 @@ public class TruckGetBillData extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             utils = new Utils(context);
-            tamount = new TotalAmountDo();
             convertView = inflater.inflate(R.layout.row_trans_bil, null);
 
             holder.txt_tbl_vno = (TextView) convertView.findViewById(R.id.txt_tbl_vno);
@@ -120,7 +121,6 @@ public class TruckGetBillData extends BaseAdapter {
             holder.edt_tbl_other.setText(data.get(position).getOther());
             holder.txt_tbl_advance.setText(data.get(position).getAdvance());
             holder.txt_tbl_bth.setText(data.get(position).getBTH());
-            checkdata = new ArrayList<TotalAmountDo>();
             convertView.setTag(holder);
 
         } else {
@@ -143,6 +143,7 @@ public class TruckGetBillData extends BaseAdapter {
             });
 
             final ViewHolder rowHolder=holder;
+            final TotalAmountDo tamount = new TotalAmountDo();
             holder.chb_bl_invoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -154,7 +155,7 @@ public class TruckGetBillData extends BaseAdapter {
                         tamount.setDocumnetProofs(data.get(position).getDocumnetProof());
                         checkdata.add(tamount);
                         if (!data.get(position).getDocumnetProof().equals("")) {
-                            tamount.TotalAmountDo(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),send_image_front);
+                            tamount.TotalAmountDo(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),resultp.get("" + position));
                         }else {
                             tamount.TotalAmountDo(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),data.get(position).getDocumnetProof());
                         }
@@ -162,10 +163,11 @@ public class TruckGetBillData extends BaseAdapter {
                         String strAmount = data.get(position).getBTH();
                         Double OTHERCHAR= Double.parseDouble(strOthercharges);
                         Double AMMOUNT= Double.parseDouble(strAmount);
-                        TotalAmount=OTHERCHAR+AMMOUNT;
+                        TotalAmount+=OTHERCHAR+AMMOUNT;
 
                     } else {
                         checkdata.remove(tamount);
+                        TotalAmount-=Double.parseDouble(tamount.getOtherCharge())+Double.parseDouble(data.get(position).getBTH());
                     }
                 }
             });
@@ -175,6 +177,8 @@ public class TruckGetBillData extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (rowHolder.txt_tbl_upload.getText().toString().equals("Upload")) {
+                        TruckGetBillData.this.holder = rowHolder;
+                        rowHolder.position = position;
                         openFolder();
                     } else {
                         image=data.get(position).getDocumnetProof();
@@ -189,7 +193,7 @@ public class TruckGetBillData extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     String uid=utils.getPreference("userid");
-                    new InvoiceDownload(resultp.get("Id"),uid).execute();
+                    new InvoiceDownload(data.get(position).getId(),uid).execute();
                 }
             });
 
@@ -223,7 +227,7 @@ public class TruckGetBillData extends BaseAdapter {
                     thumbnail = BitmapFactory.decodeStream(imageStream);
                     if (holder.txt_tbl_upload.getText().toString().equals("Upload")) {
                         holder.txt_tbl_upload.setText("File Selected");
-                        send_image_front = getEncoded64ImageStringFromBitmap(thumbnail);
+                        resultp.put("" + holder.position, getEncoded64ImageStringFromBitmap(thumbnail));
 
 
                     }

@@ -1,0 +1,127 @@
+// Stand-in for the app's own server: the bills of booked and completed loads (customers) and trucks
+// (transporters), saving the ticked bills with their other charges and proofs, the invoices, and the
+// payment hash (moneyhash.php).
+package vtrans.server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+class Bills {
+
+    static final String[] LOAD_KEYS = {"Id", "MaterialId", "MaterialName", "LoadTypeId", "LoadTypeName", "LoadWeightId",
+            "LoadWeightName", "SourceCity", "SourceLat", "SourceLng", "DestinationCity", "DestinationLat", "DestinationLong",
+            "PostalCode", "SourceDate", "Description", "RegistrationId", "UserId", "Username", "StatusId", "VehicleTypeId",
+            "Postloadid", "sDate", "distance", "StatusName", "Amount", "BookLoadId", "CWBPDFFile", "customername", "Mobile",
+            "POD", "IsBookTruck", "TransactionPaymentModeId", "IsDocumentUploaded", "BackPOD", "CWBId", "VehicleNo",
+            "Message", "InvoiceFile", "TransactionId"};
+    static final String[] TRUCK_KEYS = {"Id", "PostTruckId", "SourceCity", "VehicleNo", "StatusName", "VUVId", "TransactionId"};
+    static final String[] TRUCK_NUMBERS = {"Amount", "Advance", "BTH", "Other", "OtherChargeValue"};
+    private static int nextTransaction = 1;
+
+    static String getBillData(VtransServer s, List<String> a) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject l : bills(s.store.loads, a.get(0))) {
+            JSONObject row = new JSONObject();
+            for (String k : LOAD_KEYS) row.put(k, Store.str(l, k));
+            list.put(row.put("IsTransaction", String.valueOf(!Store.str(l, "TransactionId").isEmpty()))
+                    .put("OtherCharges", number(l, "OtherCharges")).put("DocumnetProof", proof(l)));
+        }
+        return new JSONObject().put("Message", "Success").put("lstPostLoadModel", list).toString();
+    }
+
+    static String getTruckBillData(VtransServer s, List<String> a) throws Exception {
+        JSONArray list = new JSONArray();
+        for (JSONObject t : bills(s.store.trucks, a.get(0))) {
+            JSONObject row = new JSONObject();
+            for (String k : TRUCK_KEYS) row.put(k, Store.str(t, k));
+            for (String k : TRUCK_NUMBERS) row.put(k, number(t, k));
+            String to = Store.str(t, "DestinationCity");
+            list.put(row.put("DestinationCity", to.isEmpty() ? Store.str(t, "Destcity") : to) // PostTruckDO's getDestcity
+                    .put("IsTransaction", !Store.str(t, "TransactionId").isEmpty()).put("DocumnetProof", proof(t)));
+        }
+        return new JSONObject().put("Message", "Success").put("lstPostTruckModel", list).toString();
+    }
+
+    /** Stores each ticked bill's other charges and picked proof (Base64 image), and gives it a transaction id. */
+    static String save(VtransServer s, List<String> a, List<JSONObject> rows, String otherKey) throws Exception {
+        JSONArray ticked = new JSONArray(a.get(0));
+        for (int i = 0; i < ticked.length(); i++) {
+            JSONObject b = ticked.getJSONObject(i), row = byId(rows, Store.str(b, "Id"));
+            Store.set(row, otherKey, Store.str(b, "OtherCharge"));
+            if (Store.str(row, "TransactionId").isEmpty()) Store.set(row, "TransactionId", "TXN" + nextTransaction++);
+            if (!Store.str(b, "DocumnetProofs").isEmpty()) {
+                String name = "Proof_" + Store.str(row, "TransactionId") + ".jpg";
+                s.files.put("Images/Bill/" + name, Base64.getMimeDecoder().decode(Store.str(b, "DocumnetProofs")));
+                Store.set(row, "DocumnetProof", name);
+            }
+        }
+        return VtransServer.message("Success");
+    }
+
+    /** Makes the invoice of the user's bill ID and answers where it lies: {folderKey: user id, FileName}. */
+    static String invoice(VtransServer s, List<String> a, List<JSONObject> rows, String kind, String folderKey, String otherKey) throws Exception {
+        JSONObject b = byId(bills(rows, a.get(1)), a.get(0));
+        if (b == null) return VtransServer.message("File Not Found");
+        String name = "Invoice_" + a.get(0) + ".txt";
+        String text = kind + " invoice\nBill: " + a.get(0) + "\nFrom: " + Store.str(b, "SourceCity") + "\nVehicle: "
+                + Store.str(b, "VehicleNo") + "\nAmount: " + number(b, "Amount") + "\nOther charges: " + number(b, otherKey)
+                + "\nTransaction: " + Store.str(b, "TransactionId") + "\n";
+        s.files.put("Content/" + kind + "Invoice/" + a.get(1) + "/" + name, text.getBytes(StandardCharsets.UTF_8));
+        Store.set(b, "InvoiceFile", name);
+        return new JSONObject().put("Message", "Success").put(folderKey, a.get(1)).put("FileName", name).toString();
+    }
+
+    /** moneyhash.php: status "1" and the SHA-512 hex of the posted payment fields joined by '|'. */
+    static byte[] moneyHash(String form) throws java.io.IOException {
+        Map<String, String> p = new HashMap<>();
+        for (String pair : form.split("&")) {
+            String[] kv = pair.split("=", 2);
+            p.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        String fields = String.join("|", p.get("key"), p.get("txnId"), p.get("amount"), p.get("productName"),
+                p.get("firstName"), p.get("email"), p.get("udf1"), p.get("udf2"), p.get("udf3"), p.get("udf4"), p.get("udf5"));
+        StringBuilder hex = new StringBuilder();
+        try {
+            for (byte x : MessageDigest.getInstance("SHA-512").digest(fields.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", x));
+            }
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new java.io.IOException(e);
+        }
+        return ("{\"status\":\"1\",\"result\":\"" + hex + "\"}").getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The user's booked and completed loads or trucks. */
+    private static List<JSONObject> bills(List<JSONObject> rows, String userId) {
+        List<JSONObject> mine = new java.util.ArrayList<>();
+        for (JSONObject r : rows) {
+            String status = Store.str(r, "StatusName");
+            if (Store.str(r, "UserId").equals(userId) && (status.equals("Booked") || status.equals("Completed"))) mine.add(r);
+        }
+        return mine;
+    }
+
+    private static JSONObject byId(List<JSONObject> rows, String id) {
+        for (JSONObject r : rows) {
+            if (Store.str(r, "Id").equals(id)) return r;
+        }
+        return null;
+    }
+
+    private static String number(JSONObject o, String key) {
+        return Store.str(o, key).isEmpty() ? "0" : Store.str(o, key);
+    }
+
+    /** The proof's file name, or JSON null (read as "null": the row offers Upload and sends its picked image). */
+    private static Object proof(JSONObject o) {
+        return Store.str(o, "DocumnetProof").isEmpty() ? JSONObject.NULL : Store.str(o, "DocumnetProof");
+    }
+}
