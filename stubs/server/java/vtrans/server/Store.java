@@ -72,4 +72,8 @@ public class Store {
         users.put(id, user);
         return id;
     }
+
+    /** Posted loads and posted trucks, each the JSON object sent plus its Id. */
+    public final java.util.List<JSONObject> loads = new java.util.ArrayList<>();
+    public final java.util.List<JSONObject> trucks = new java.util.ArrayList<>();
 }

@@ -57,6 +57,11 @@ public class VtransServer {
             case "ConfigurationByConfigKey": return configurationByConfigKey();
             case "CustomerRegistrationDetails": return register(new JSONObject(a.get(0)), CUSTOMER);
             case "UserLoginByID": return userLoginByID(a.get(1), a.get(2), a.get(3));
+            case "PostedLoad": return Home.postedLoad(this, a);
+            case "PostedTruck": return Home.postedTruck(this, a);
+            case "TransLoadList": return Home.transLoadList(this, a);
+            case "TransTruckList": return Home.transTruckList(this, a);
+            case "GetVat": return Home.getVat(this);
             default: return null;
         }
     }
@@ -100,6 +105,9 @@ public class VtransServer {
             String path = ex.getRequestURI().getPath();
             if ("POST".equals(ex.getRequestMethod()) && path.equalsIgnoreCase("/Service.asmx")) {
                 soap(ex);
+            } else if (path.equalsIgnoreCase("/LiveVehicleData.aspx")) {
+                String page = Home.liveVehicleData(this, ex.getRequestURI().getRawQuery());
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 byte[] body = "GET".equals(ex.getRequestMethod()) ? files.get(path.substring(1)) : null;
                 if (body == null) {

@@ -53,7 +53,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
         main_freight_image = (CircleImageView) findViewById(R.id.main_freight_image);
         main_truck_image = (CircleImageView) findViewById(R.id.main_truck_image);
         main_my_post_image = (CircleImageView) findViewById(R.id.main_my_post_image);
-        txt_main_truck_image = (ImageView) findViewById(R.id.txt_main_truck_image);
+        txt_main_truck_image = (ImageView) findViewById(R.id.main_truck_image);
         main_find_image = (CircleImageView) findViewById(R.id.main_find_image);
         main_billing_image = (CircleImageView) findViewById(R.id.main_billing_image);
         main_insurance_image = (CircleImageView) findViewById(R.id.main_insurance_image);
@@ -257,10 +257,6 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                 case R.id.main_logout_image:
                     name = "Logout";
                     break;
-                // The tracking view gets the same label as main_truck_image for this role.
-                case R.id.txt_main_truck_image:
-                    name = "Load Tracking";
-                    break;
             }
         } else if(utils.getPreference("").equals("6"))
         {
@@ -287,7 +283,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                 case R.id.main_logout_image:
                     name = "Logout";
                     break;
-                case R.id.txt_main_truck_image:
+                case R.id.main_truck_image:
                     name = "Vehicle Tracking";
                     break;
             }
@@ -316,7 +312,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                 case R.id.main_logout_image:
                     name = "Logout";
                     break;
-                case R.id.txt_main_truck_image:
+                case R.id.main_truck_image:
                     name = "Vehicle Tracking";
                     break;
             }
@@ -345,7 +341,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                 case R.id.main_logout_image:
                     name = "Logout";
                     break;
-                case R.id.txt_main_truck_image:
+                case R.id.main_truck_image:
                     name = "Vehicle Tracking";
                     break;
             }
@@ -375,7 +371,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                 case R.id.main_logout_image:
                     name = "Logout";
                     break;
-                case R.id.txt_main_truck_image:
+                case R.id.main_truck_image:
                     name = "Vehicle Tracking";
                     break;
             }

@@ -214,9 +214,9 @@ public class Fragment_Home extends Fragment {
             public void onClick(View v) {
                 Toast.makeText(getActivity().getApplicationContext(), "Ckick...", Toast.LENGTH_LONG).show();
                 String text = inputSearch.getText().toString().toLowerCase(Locale.getDefault());
-                // The filter is picked by comparing the exact title text. Any other title,
-                // including "My Posted Loads" set by the left tab, goes to the truck adapter.
-                if (Activity_Drawer.txt_main_title.getText().toString().equals("My Posted Load")) {
+                // The filter is picked by comparing the exact title text: "Posted Loads" (the
+                // transporter's load list) filters the loads, any other title the trucks.
+                if (Activity_Drawer.txt_main_title.getText().toString().equals("Posted Loads")) {
                     adapter_trans_load.getFilter().filter(inputSearch.getText().toString());
                 } else {
                     adapter_trans_trucklist.getFilter().filter(inputSearch.getText().toString());

@@ -33,8 +33,8 @@ public class Trans_LoadPostedList extends BaseAdapter {
 
 	LayoutInflater inflater;
 	/**
-	 * Filtered results are written to FDetails, but getCount and getView read data, so the
-	 * displayed rows are the full list whichever list the filter publishes.
+	 * The filter reads the full list from FDetails and publishes its rows to data, which getCount
+	 * and getView read.
 	 */
 	private List<PostTruckDO> worldpopulationlist = null;
 	ArrayList<PostTruckDO >data;
@@ -218,7 +218,7 @@ public class Trans_LoadPostedList extends BaseAdapter {
 			{
 				List<PostTruckDO> nPlanetList = new ArrayList<PostTruckDO>();  
 				// Matching is a case-insensitive substring test on the source city only.
-				for (PostTruckDO p : data) 
+				for (PostTruckDO p : FDetails) 
 				{ 
 					if (p.getSourcecity().toUpperCase().contains(constraint.toString().toUpperCase())) 
 					{ 
@@ -234,15 +234,15 @@ public class Trans_LoadPostedList extends BaseAdapter {
 			} 
 			else { 
 				// An empty or null constraint restores the whole list.
-				result.count = data.size(); 
-				result.values = data; 
+				result.count = FDetails.size(); 
+				result.values = FDetails; 
 			} 
 			return result; 
 		} 
 		@Override 
 		protected void publishResults(CharSequence constraint, FilterResults results)
 		{ 
-			FDetails= (ArrayList<PostTruckDO>) results.values; 
+			data= (ArrayList<PostTruckDO>) results.values; 
 			notifyDataSetChanged(); 
 		} 
 

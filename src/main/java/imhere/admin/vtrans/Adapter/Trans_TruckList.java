@@ -451,16 +451,16 @@ public class Trans_TruckList extends BaseAdapter {
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
 
             FilterResults results = new FilterResults();
-            // An empty or null constraint returns the full data list itself, not a copy.
+            // An empty or null constraint returns the full FDetails list itself, not a copy.
             if (constraint == null || constraint.length() == 0) {
-                results.count = data.size();
-                results.values = data;
+                results.count = FDetails.size();
+                results.values = FDetails;
 
 
             } else {
 
                 List<MyPostedTrucksDo> nPlanetList = new ArrayList<MyPostedTrucksDo>();
-                for (MyPostedTrucksDo p : data) {
+                for (MyPostedTrucksDo p : FDetails) {
                     String str = p.getVehicleNumber();
                     // Matching is a case-insensitive substring test on the vehicle number. A null
                     // vehicle number throws here.
@@ -483,9 +483,9 @@ public class Trans_TruckList extends BaseAdapter {
         @SuppressWarnings("unchecked")
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            // The filtered list is stored in FDetails, while getCount, getItem and getView read
-            // data.
-            FDetails = (ArrayList<MyPostedTrucksDo>) results.values;
+            // The filter reads the full list from FDetails; the rows it keeps go to data, which
+            // getCount, getItem and getView read.
+            data = (ArrayList<MyPostedTrucksDo>) results.values;
             notifyDataSetChanged();
         }
     }

@@ -1,0 +1,162 @@
+// Stand-in for the app's own server: the home page lists (a customer's posted loads and the trucks on
+// them; the loads open for booking or booked with the user's trucks, and the user's own trucks),
+// the VAT list with its form files, and the live vehicle page.
+package vtrans.server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rows are built from the posted loads and trucks as stored. A truck that offered on a load or is
+ * booked for it names that load's Id under PostLoadId; it is booked once its status is no longer
+ * Available.
+ */
+class Home {
+
+    static final String[] L35 = {"Id", "MaterialId", "MaterialName", "LoadTypeId", "LoadTypeName", "LoadWeightId",
+            "LoadWeightName", "SourceCity", "SourceLat", "SourceLng", "DestinationCity", "DestinationLat",
+            "DestinationLong", "PostalCode", "SourceDate", "Description", "RegistrationId", "UserId", "Username",
+            "StatusId", "VehicleTypeId", "Postloadid", "sDate", "distance", "StatusName", "Amount", "BookLoadId",
+            "CWBPDFFile", "customername", "Mobile", "POD", "IsBookTruck", "TransactionPaymentModeId",
+            "IsDocumentUploaded", "BackPOD",
+            "InvoiceValue", "NoOfArticle", "Via1", "Via2", "AdditionalRequirement1", "AdditionalRequirement2",
+            "AdditionalRequirement3"};
+    static final String[] T29 = {"Id", "VehicleId", "VehicleTypeId", "VehicleNo", "RegistrationId", "SourceCity",
+            "States", "SourceLat", "SourceLng", "DestinationCity", "PostalCode", "PostTruckDate", "VehicleStatus",
+            "VehicleStatusID", "PreferredVehicleId", "Description", "Amount", "Distance", "StatusName", "PostTruckId",
+            "VehicleNumber", "sDate", "VUVPDFFile", "CustomerId", "BookTruckId", "UserId", "TransactionPaymentModeId",
+            "IsBookLoad", "Hours"};
+    static final String[] OWN_TRUCK = {"ApproveBookTruckId", "POD", "BackPOD", "IsDocumentUploaded", "UploadPOD",
+            "VUVId", "CWBId"};
+    /** Keys the posted truck holds under its PostTruckDO getter names. */
+    static final Map<String, String> ALIAS = Map.of("DestinationCity", "Destcity", "Amount", "Amt",
+            "VehicleNumber", "Vehicleno");
+    /** What a load or truck not yet booked says for the flags it does not hold. */
+    static final Map<String, String> UNSET = Map.of("IsBookTruck", "false", "IsBookLoad", "false",
+            "IsDocumentUploaded", "false", "BookLoadId", "0", "BookTruckId", "0", "ApproveBookTruckId", "0",
+            "VUVId", "0", "CWBId", "0", "Amount", "0.0");
+
+    static String postedLoad(VtransServer s, List<String> a) throws Exception {
+        JSONArray result = new JSONArray();
+        for (JSONObject l : s.store.loads) {
+            if (Store.str(l, "UserId").equals(a.get(0))) {
+                result.put(row(l, L35).put("Trucks", new JSONArray()));
+            }
+        }
+        return success(result);
+    }
+
+    static String postedTruck(VtransServer s, List<String> a) throws Exception {
+        JSONArray result = new JSONArray();
+        for (JSONObject t : s.store.trucks) {
+            JSONObject l = load(s, Store.str(t, "PostLoadId"));
+            if (l != null && Store.str(l, "UserId").equals(a.get(0))) {
+                result.put(row(t, T29));
+            }
+        }
+        return success(result);
+    }
+
+    static String transLoadList(VtransServer s, List<String> a) throws Exception {
+        JSONArray result = new JSONArray();
+        for (JSONObject l : s.store.loads) {
+            JSONObject booked = null;
+            for (JSONObject t : s.store.trucks) {
+                if (Store.str(t, "PostLoadId").equals(Store.str(l, "Id")) && !get(t, "StatusName").equals("Available")) {
+                    booked = t;
+                }
+            }
+            if (get(l, "StatusName").equals("Available") || booked != null && get(booked, "UserId").equals(a.get(0))) {
+                result.put(row(l, L35).put("VehicleNo", booked == null ? "" : get(booked, "VehicleNo")));
+            }
+        }
+        return success(result);
+    }
+
+    static String transTruckList(VtransServer s, List<String> a) throws Exception {
+        JSONArray result = new JSONArray();
+        for (JSONObject t : s.store.trucks) {
+            if (get(t, "UserId").equals(a.get(0))) {
+                JSONObject r = row(t, T29);
+                for (String k : OWN_TRUCK) {
+                    r.put(k, get(t, k));
+                }
+                result.put(r.put("Trucks", new JSONArray()));
+            }
+        }
+        return success(result);
+    }
+
+    /** The VAT rows of vat.json; their form files are served under PDF/ from then on. */
+    static String getVat(VtransServer s) throws Exception {
+        JSONArray list = new JSONObject(new String(read("/vat.json"), StandardCharsets.UTF_8)).getJSONArray("VATList");
+        for (int i = 0; i < list.length(); i++) {
+            for (String k : new String[]{"IncomingMaterialRequired", "OutgoingMaterialRequired"}) {
+                String f = list.getJSONObject(i).getString(k);
+                s.files.put("PDF/" + f, read("/PDF/" + f));
+            }
+        }
+        return new JSONObject().put("VATList", list).toString();
+    }
+
+    /** The page for LiveVehicleData.aspx?VehicleNumber=: the vehicle's posted trucks and their trips. */
+    static String liveVehicleData(VtransServer s, String query) {
+        String no = URLDecoder.decode(query.substring(query.indexOf('=') + 1), StandardCharsets.UTF_8);
+        StringBuilder b = new StringBuilder();
+        for (JSONObject t : s.store.trucks) {
+            if (get(t, "VehicleNo").equalsIgnoreCase(no)) {
+                String line = "Posted truck: " + get(t, "SourceCity") + " to " + get(t, "DestinationCity") + ", "
+                        + get(t, "PostTruckDate") + ", " + get(t, "StatusName");
+                JSONObject l = load(s, Store.str(t, "PostLoadId"));
+                if (l != null && !get(t, "StatusName").equals("Available")) {
+                    line += "; trip: " + get(l, "MaterialName") + " from " + get(l, "SourceCity") + " to "
+                            + get(l, "DestinationCity") + ", " + get(l, "StatusName");
+                }
+                b.append("<li>").append(VtransServer.escape(line)).append("</li>");
+            }
+        }
+        return "<html><body><h1>Vehicle " + VtransServer.escape(no) + "</h1>"
+                + (b.length() == 0 ? "<p>No data for this vehicle.</p>" : "<ul>" + b + "</ul>") + "</body></html>";
+    }
+
+    private static JSONObject row(JSONObject o, String[] keys) throws Exception {
+        JSONObject r = new JSONObject();
+        for (String k : keys) {
+            r.put(k, get(o, k));
+        }
+        return r;
+    }
+
+    private static String get(JSONObject o, String key) {
+        String v = Store.str(o, key);
+        if (v.isEmpty() && ALIAS.containsKey(key)) {
+            v = Store.str(o, ALIAS.get(key));
+        }
+        return v.isEmpty() ? UNSET.getOrDefault(key, "") : v;
+    }
+
+    private static JSONObject load(VtransServer s, String id) {
+        for (JSONObject l : s.store.loads) {
+            if (Store.str(l, "Id").equals(id)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private static String success(JSONArray result) throws Exception {
+        return new JSONObject().put("Message", "Success").put("Result", result).toString();
+    }
+
+    private static byte[] read(String resource) throws Exception {
+        try (InputStream in = Home.class.getResourceAsStream(resource)) {
+            return in.readAllBytes();
+        }
+    }
+}
