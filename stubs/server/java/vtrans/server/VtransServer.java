@@ -92,6 +92,11 @@ public class VtransServer {
             case "GetTruckBillData": return Bills.getTruckBillData(this, a);
             case "TransporterBillSave": return Bills.save(this, a, store.trucks, "Other");
             case "TransporterInvoice": return Bills.invoice(this, a, store.trucks, "Transporter", "VUName", "Other");
+            case "PostedLoad": return Home.postedLoad(this, a);
+            case "PostedTruck": return Home.postedTruck(this, a);
+            case "TransLoadList": return Home.transLoadList(this, a);
+            case "TransTruckList": return Home.transTruckList(this, a);
+            case "GetVat": return Home.getVat(this);
             default: return null;
         }
     }
@@ -137,6 +142,9 @@ public class VtransServer {
                 soap(ex);
             } else if ("POST".equals(ex.getRequestMethod()) && path.equalsIgnoreCase("/moneyhash.php")) {
                 send(ex, 200, "application/json", Bills.moneyHash(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            } else if (path.equalsIgnoreCase("/LiveVehicleData.aspx")) {
+                String page = Home.liveVehicleData(this, ex.getRequestURI().getRawQuery());
+                send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 byte[] body = "GET".equals(ex.getRequestMethod()) ? files.get(path.replaceAll("/+", "/").substring(1)) : null;
                 if (body == null) {
