@@ -13,9 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Rows are built from the posted loads and trucks as stored. A truck that offered on a load or is
- * booked for it names that load's Id under PostLoadId; it is booked once its status is no longer
- * Available.
+ * Rows are built from the posted loads and trucks as stored. A truck booked for a load names that
+ * load's Id under PostLoadId; it is booked once its status is no longer Available. Offers (Store.offers)
+ * fill the spinners; the flags follow the booking steps (Booking).
  */
 class Home {
 
@@ -46,7 +46,18 @@ class Home {
         JSONArray result = new JSONArray();
         for (JSONObject l : s.store.loads) {
             if (Store.str(l, "UserId").equals(a.get(0))) {
-                result.put(row(l, L35).put("Trucks", new JSONArray()));
+                JSONArray offers = new JSONArray();
+                JSONObject r = row(l, L35).put("Trucks", offers);
+                for (JSONObject o : s.store.offers) {
+                    if (Store.str(o, "LoadId").equals(Store.str(l, "Id")) && get(l, "StatusName").equals("Available")) {
+                        offers.put(new JSONObject().put("Text", get(Booking.byId(s.store.trucks, Store.str(o, "TruckId")),
+                                "VehicleNumber") + " : " + Store.str(o, "Amount")).put("Value", Store.str(o, "Id")));
+                        r.put("Amount", Store.str(o, "Amount"));
+                    }
+                }
+                // The customer's truck is booked once the transporter's vehicle (CWB) and the customer's documents are in.
+                result.put(r.put("IsBookTruck", String.valueOf(get(l, "IsBookTruck").equals("true")
+                        && get(l, "IsDocumentUploaded").equals("true"))));
             }
         }
         return success(result);
@@ -56,7 +67,12 @@ class Home {
         JSONArray result = new JSONArray();
         for (JSONObject t : s.store.trucks) {
             JSONObject l = load(s, Store.str(t, "PostLoadId"));
-            if (l != null && Store.str(l, "UserId").equals(a.get(0))) {
+            boolean offered = false;
+            for (JSONObject o : s.store.offers) {
+                JSONObject ol = load(s, Store.str(o, "LoadId"));
+                offered |= Store.str(o, "TruckId").equals(Store.str(t, "Id")) && Store.str(ol, "UserId").equals(a.get(0));
+            }
+            if (l != null && Store.str(l, "UserId").equals(a.get(0)) || offered && get(t, "StatusName").equals("Available")) {
                 result.put(row(t, T29));
             }
         }
@@ -87,7 +103,19 @@ class Home {
                 for (String k : OWN_TRUCK) {
                     r.put(k, get(t, k));
                 }
-                result.put(r.put("Trucks", new JSONArray()));
+                JSONArray open = new JSONArray();
+                for (JSONObject l : s.store.loads) {
+                    if (get(t, "StatusName").equals("Available") && get(l, "StatusName").equals("Available")) {
+                        open.put(new JSONObject().put("Text", get(l, "MaterialName") + " : " + get(l, "SourceCity") + " - "
+                                + get(l, "DestinationCity")).put("Value", get(t, "Id") + "-" + get(l, "Id")));
+                    }
+                }
+                if (open.length() > 0 && r.getString("Amount").equals("0.0")) {
+                    r.put("Amount", "0"); // the amount block shows while there are loads to offer on
+                }
+                // The transporter's load is booked once the customer has booked the truck and the trip has started (VUV).
+                r.put("IsBookLoad", String.valueOf(get(t, "IsBookLoad").equals("true") && get(t, "IsDocumentUploaded").equals("true")));
+                result.put(r.put("Trucks", open));
             }
         }
         return success(result);
@@ -125,7 +153,7 @@ class Home {
                 + (b.length() == 0 ? "<p>No data for this vehicle.</p>" : "<ul>" + b + "</ul>") + "</body></html>";
     }
 
-    private static JSONObject row(JSONObject o, String[] keys) throws Exception {
+    static JSONObject row(JSONObject o, String[] keys) throws Exception {
         JSONObject r = new JSONObject();
         for (String k : keys) {
             r.put(k, get(o, k));
@@ -133,7 +161,7 @@ class Home {
         return r;
     }
 
-    private static String get(JSONObject o, String key) {
+    static String get(JSONObject o, String key) {
         String v = Store.str(o, key);
         if (v.isEmpty() && ALIAS.containsKey(key)) {
             v = Store.str(o, ALIAS.get(key));

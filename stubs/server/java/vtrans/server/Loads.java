@@ -100,7 +100,7 @@ class Loads {
         return null;
     }
 
-    private static String name(VtransServer s, String table, String id) throws Exception {
+    static String name(VtransServer s, String table, String id) throws Exception {
         JSONArray rows = s.store.master.getJSONArray(table);
         for (int i = 0; i < rows.length(); i++) {
             if (rows.getJSONObject(i).getString("Id").equals(id)) {

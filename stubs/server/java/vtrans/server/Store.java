@@ -85,4 +85,7 @@ public class Store {
     public String nextFleetId() {
         return String.valueOf(nextFleetId++);
     }
+
+    /** Offers of posted trucks on posted loads: {Id, TruckId, LoadId, Amount}; the approved one is the booking. */
+    public final java.util.List<JSONObject> offers = new java.util.ArrayList<>();
 }

@@ -97,6 +97,22 @@ public class VtransServer {
             case "TransLoadList": return Home.transLoadList(this, a);
             case "TransTruckList": return Home.transTruckList(this, a);
             case "GetVat": return Home.getVat(this);
+            case "TransApproveClick": return Booking.transApproveClick(this, a);
+            case "ApproveClick": return Booking.approveClick(this, a);
+            case "GetBidBookedTruckList": return Booking.bids(this, a, "TruckId");
+            case "GetBidBookedLoadedList": return Booking.bids(this, a, "LoadId");
+            case "GetBookTruckDetails": return Booking.details(this, a);
+            case "BookTruckNow": return Booking.book(this, a, true);
+            case "GetMyLoadUploadInvoiceandBorderFormDetail": return Booking.details(this, a);
+            case "UploadInvoiceandBorderFormDetail": return Booking.book(this, a, false);
+            case "VehiclDataGet": return Booking.vehicleData(this, a);
+            case "GetDriverName": return Booking.driverNames(this);
+            case "GetDriverDetail": return Booking.driverDetail(this, a);
+            case "SaveVehicleAndDrive": return Booking.saveVehicle(this, a);
+            case "SrartVehiclDataGet": return Booking.startData(this, a);
+            case "SaveStartButton": return Booking.saveStart(this, a);
+            case "SaveUploadPodDialog": return Booking.savePod(this, a);
+            case "DownloadPod": return Booking.downloadPod(this, a);
             default: return null;
         }
     }

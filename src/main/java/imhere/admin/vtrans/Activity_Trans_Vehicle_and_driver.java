@@ -715,6 +715,7 @@ public class Activity_Trans_Vehicle_and_driver extends Activity {
                         // shared Constant.lstAllVehiclesid. The vehicle listener checks both sizes
                         // before indexing.
                         vehiclearr = new ArrayList<>();
+                        Constant.lstAllVehiclesid.clear();
                         for (int i = 0; i < jVehiclearr.length(); i++) {
                             JSONObject jobj = jVehiclearr.getJSONObject(i);
                             String Id = jobj.getString("Value");

@@ -466,7 +466,13 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
                     description = joObject.getString("Description");
                     date = joObject.getString("sDate");
 
-                    if (insurance.equals(true)){
+                    commisn_amt = joObject.getString("CommissionAmount");
+                    paymentmode_id = joObject.getString("PaymentModeId");
+                    upload_invoice = joObject.getString("UploadInvoice");
+                    upload_border_form = joObject.getString("UploadBorderForm");
+                    ins_amt = joObject.getString("InsuranceAmount");
+                    calc_insuamt = joObject.getString("CalculatedInsuranceAmount");
+                    if (insurance.equals("true")){
 
                         cb.setChecked(true);
                         et_insurance_amt.setText(ins_amt);

@@ -141,7 +141,7 @@ public class Fragment_book_truck extends Fragment{
 					// The sixth-from-last argument is ignored by the task, which sends radioname
 					// and radioid from the fragment instead; the two upload arguments are also
 					// ignored in favour of the picked-image strings.
-					new AsyncBookTruckNow(BookId,s_add,d_add,date,transport_Amt, commisn_amt, v_type,insurance,description,date,"",paymentmode_id,upload_invoice,upload_border_form,ins_amt,calc_insuamt).execute();
+					new AsyncBookTruckNow(BookId,s_add,d_add,date,transport_Amt, commisn_amt, v_type,insurance,description,date,"",paymentmode_id,upload_invoice,upload_border_form,et_insurance_amt.getText().toString(),et_insurance_value.getText().toString()).execute();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -143,8 +143,8 @@ public class Trans_LoadPostedList extends BaseAdapter {
 		
 		itemView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				// resultp is never filled in this class, so the toast text and the ids below come
-				// from whatever entries are put into that map.
+				// resultp is never filled in this class, so the toast text comes from whatever
+				// entries are put into that map.
 				Toast.makeText(context,
 						resultp.get("material_name"),
 						Toast.LENGTH_LONG).show();
@@ -156,9 +156,7 @@ public class Trans_LoadPostedList extends BaseAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				// The id is read when the click happens, not when the row is bound, so it does not
-				// depend on position.
-				String vid = resultp.get("BookLoadId");
+				String vid = data.get(position).getBookLoadId();
 				Intent i = new Intent(context,Activity_Trans_Vehicle_and_driver.class);
 			     bundle = new Bundle();
 				bundle.putString("load_id", vid);
@@ -172,7 +170,7 @@ public class Trans_LoadPostedList extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				String post_id = resultp.get("Id");
+				String post_id = data.get(position).getId();
 
 				Intent i = new Intent(context,BID_Truck_List.class);
 				bundle = new Bundle();
