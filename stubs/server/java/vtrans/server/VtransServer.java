@@ -162,7 +162,7 @@ public class VtransServer {
                 String page = Home.liveVehicleData(this, ex.getRequestURI().getRawQuery());
                 send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
-                byte[] body = "GET".equals(ex.getRequestMethod()) ? files.get(path.replaceAll("/+", "/").substring(1)) : null;
+                byte[] body = "GET".equals(ex.getRequestMethod()) ? files.get(ex.getRequestURI().toString().split("\\?")[0].replaceAll("/+", "/").substring(1)) : null;
                 if (body == null) {
                     send(ex, 404, "text/plain", "Not Found".getBytes(StandardCharsets.UTF_8));
                 } else {

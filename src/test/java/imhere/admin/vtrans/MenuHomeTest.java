@@ -234,7 +234,8 @@ public class MenuHomeTest extends AppTestBase {
         assertEquals("My Posted Trucks", Activity_Drawer.txt_main_title.getText().toString());
         assertEquals(2, home.lst_hp_post_truck.getAdapter().getCount());
         assertEquals("Vehicle No : KA05EF9012", rowText(home.lst_hp_post_truck, 1, R.id.txt_tp_truckno));
-        assertEquals("Amount : 0.0", rowText(home.lst_hp_post_truck, 1, R.id.txt_tp_amount));
+        // an available truck with a load open for booking shows the amount block to offer on it
+        assertEquals(View.VISIBLE, home.lst_hp_post_truck.getAdapter().getView(1, null, home.lst_hp_post_truck).findViewById(R.id.lin_amount).getVisibility());
 
         home.getView().findViewById(R.id.fab).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.trans_demo1).performClick();
