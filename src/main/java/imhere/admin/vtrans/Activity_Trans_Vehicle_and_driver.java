@@ -711,9 +711,8 @@ public class Activity_Trans_Vehicle_and_driver extends Activity {
                     String serresponse = joObject.getString("Message");
                     if (serresponse.equals("Success")) {
                         JSONArray jVehiclearr = joObject.getJSONArray("VehicleList");
-                        // The name list is rebuilt on each call, while ids are appended to the
-                        // shared Constant.lstAllVehiclesid. The vehicle listener checks both sizes
-                        // before indexing.
+                        // The name list and the shared Constant.lstAllVehiclesid are rebuilt on each
+                        // call. The vehicle listener checks both sizes before indexing.
                         vehiclearr = new ArrayList<>();
                         Constant.lstAllVehiclesid.clear();
                         for (int i = 0; i < jVehiclearr.length(); i++) {
