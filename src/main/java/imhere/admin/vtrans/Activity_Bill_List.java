@@ -205,7 +205,6 @@ public class Activity_Bill_List extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        adapter.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001) {
             if (resultCode == RESULT_OK) {
                 Log.i(TAG, "Success - Payment ID : " + data.getStringExtra("paymentId"));
@@ -228,6 +227,8 @@ public class Activity_Bill_List extends Activity {
                 Log.i(TAG, "User returned without login");
                 showDialogMessage("User returned without login");
             }
+        } else {
+            adapter.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -102,7 +102,6 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     Bitmap thumbnail;
     private Uri fileUripan;
     private Uri fileUriSalestax;
-    String tds_value;
     public static final int MEDIA_TYPE_IMAGE = 1;
     public static String regImg,tdsImg;
 

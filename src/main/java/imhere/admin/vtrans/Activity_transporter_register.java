@@ -100,7 +100,6 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     Boolean Isdeclaration=false;
     Boolean IsTDS=false;
 
-    String tds_value = "";
     LinearLayout lin_tds,lin_no,lin_state,lin_route,lin_add_city,lin_state_edit;
     CheckBox cbagreement,cbdeclaration;
     RadioButton radioyes,radiono;

@@ -153,7 +153,6 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     String[] stringsfrom;
     String[] stringsto;
     List<String> stringsvehicle;
-    String tds_value;
     Bitmap thumbnail;
     TextView txt_fr_agrrement;
     TextView txt_fr_cancel;

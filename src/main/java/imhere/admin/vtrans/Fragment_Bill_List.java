@@ -225,7 +225,6 @@ public class Fragment_Bill_List extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        adapter.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code this method expects for the PayUmoney result.
         if (requestCode == 1001) {
             if (resultCode == getActivity().RESULT_OK) {
@@ -252,6 +251,8 @@ public class Fragment_Bill_List extends Fragment {
                 Log.i(TAG, "User returned without login");
                 showDialogMessage("User returned without login");
             }
+        } else {
+            adapter.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -433,7 +434,7 @@ public class Fragment_Bill_List extends Fragment {
 
 
     /**
-     * Sends the payment fields to a different backend to get the hash, then opens the SDK the same
+     * Sends the payment fields to another path on the server to get the hash, then opens the SDK the same
      * way as calculateServerSideHashAndInitiatePayment. It still relies on the fragment's
      * paymentParam having been built by makePayment.
      */

@@ -97,8 +97,6 @@ public class Fragment_book_truck extends Fragment{
 			e.printStackTrace();
 		}
 
-		// Ins_amt and Ins_value are read only when the box becomes checked, so edits made later
-		// are not copied into them.
 		cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override

@@ -126,10 +126,10 @@ public class Vehicle_Driver_Mapping extends Activity
 					// or a missing preference leaves the spinners unchanged.
 					spn_vid=vehicle_id.get(spn_vdm_vehicle.getSelectedItemPosition());
 					
-					// The driver selection is only moved to the driver stored by an earlier submit
-					// for this vehicle. Otherwise the driver spinner is left as it is.
+					// The driver selection is only moved when a driver id was stored by an earlier
+					// submit. An empty preference leaves the driver spinner as it is.
 					get_did=utils.getPreference(Constant.pref_spn_did);
-					if(get_did.equals("") || !spn_vid.equals(utils.getPreference(Constant.pref_spn_vid)))
+					if(get_did.equals(""))
 					{
 						
 					}

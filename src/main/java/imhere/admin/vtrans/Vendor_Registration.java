@@ -77,7 +77,7 @@ public class Vendor_Registration extends Activity implements
 	StateMaster statetbl;
 	BodyTypeMaster bodytypetbl;
 	VehicleTypeMaster  vtypetbl;
-	String sericelocator,tds_value,get_et_value;
+	String sericelocator,get_et_value;
 	String intpos,addedit,country_id_pos,state_id_pos,stateidbypos,cityidbypos,itemid;
 	MultiSelectionSpinner spn_vehicletype,spn_vehiclebodytype;
 	List<String> stringsvehicle;

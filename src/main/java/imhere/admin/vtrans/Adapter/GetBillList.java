@@ -58,7 +58,6 @@ public class GetBillList extends BaseAdapter {
 	ProgressDialog dialog;
 	public static String selectedFileName;
 	public static Double TotalAmount = 150.0;
-	CustTotalAmount tamount;
 	public static ArrayList<CustTotalAmount> checkdata;
 	String InvoiceFile;
 	Bundle bdl;
@@ -67,7 +66,6 @@ public class GetBillList extends BaseAdapter {
 	String image;
 	String edt_value;
 	Bitmap thumbnail;
-	String send_image_front;
 
 	public GetBillList(Context context, ArrayList<CustomerBillDo> arraylist) {
 		this.context = context;

@@ -59,9 +59,8 @@ public class TruckGetBillData extends BaseAdapter {
     private static final int IMAGE_PICK = 1;
     Utils utils;
     Bundle bdl;
-    String send_image_front,image,edt_value;
+    String image,edt_value;
     Bitmap thumbnail;
-    TotalAmountDo tamount;
 
 
     public TruckGetBillData(Context context, ArrayList<TranspoterBillDo> arraylist) {
