@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -14,6 +17,9 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import imhere.admin.vtrans.Utils.Constant;
@@ -57,6 +63,26 @@ public abstract class AppTestBase {
                 && ShadowDialog.getLatestDialog().isShowing());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         return message.getText().toString();
+    }
+
+    /** A small PNG file, as a picked image. */
+    protected static File png() throws Exception {
+        File file = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Fills the login screen (user type chosen by its text) and taps Login. */
+    protected static Activity_Login login(String user, String password, String type) {
+        Activity_Login login = Robolectric.buildActivity(Activity_Login.class).setup().get();
+        Spinner types = login.findViewById(R.id.spn_ln_user_type);
+        types.setSelection(Arrays.asList(login.getResources().getStringArray(R.array.user_type)).indexOf(type));
+        ((EditText) login.findViewById(R.id.edt_ln_username)).setText(user);
+        ((EditText) login.findViewById(R.id.edt_ln_password)).setText(password);
+        login.findViewById(R.id.txt_ln_login).performClick();
+        return login;
     }
 
     /** Runs the splash screen until it opens the login screen, so that the local tables hold the master data. */

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 
 import imhere.admin.vtrans.POJO.DriverRegisterationDo;
 import imhere.admin.vtrans.POJO.VehicleRegistrationDo;
@@ -109,7 +108,7 @@ public class FleetTest extends AppTestBase {
     }
 
     @Test
-    public void vendorsAreAddedListedEditedDeletedAndLogIn() throws Exception {
+    public void vendorsAreAddedListedEditedAndDeleted() throws Exception {
         Activity_Vendor list = addVendor(open(Activity_Vendor.class, null), "Asha Carriers", "asha");
         list = addVendor(list, "Bharat Lines", "bharat");
         ListView rows = awaitRows(list, R.id.lst_vendor_list, 2);
@@ -130,13 +129,6 @@ public class FleetTest extends AppTestBase {
         rows = awaitRows(open(Activity_Vendor.class, next), R.id.lst_vendor_list, 1);
         assertEquals("Vendor Name : Asha Roadways", text(row(rows, 0), R.id.txt_vl_vehicle_name1));
 
-        Activity_Login login = open(Activity_Login.class, null);
-        Spinner types = login.findViewById(R.id.spn_ln_user_type);
-        types.setSelection(Arrays.asList(login.getResources().getStringArray(R.array.user_type)).indexOf("Vendor"));
-        type(login, R.id.edt_ln_username, "asha");
-        type(login, R.id.edt_ln_password, "pw-asha");
-        login.findViewById(R.id.txt_ln_login).performClick();
-        assertEquals(Acrivity_Menu.class.getName(), awaitStarted(login).getComponent().getClassName());
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends AppTestBase {
@@ -227,12 +225,8 @@ public class RegistrationTest extends AppTestBase {
     /** Taps a "Browse" label and answers the file picker with a small image. */
     private static void browse(Activity a, int id) throws Exception {
         a.findViewById(id).performClick();
-        File png = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png)));
+                new Intent().setData(Uri.fromFile(png())));
         assertEquals("File Selected", ((TextView) a.findViewById(id)).getText().toString());
     }
 
@@ -246,11 +240,6 @@ public class RegistrationTest extends AppTestBase {
 
     /** Logs in on the login screen with the user type chosen by its text; the menu must open. */
     private static void logsIn(String userType, String user, String password) throws Exception {
-        Activity ln = Robolectric.buildActivity(Activity_Login.class).setup().get();
-        choose(ln, R.id.spn_ln_user_type, userType);
-        type(ln, R.id.edt_ln_username, user);
-        type(ln, R.id.edt_ln_password, password);
-        ln.findViewById(R.id.txt_ln_login).performClick();
-        assertEquals(Acrivity_Menu.class.getName(), awaitStarted(ln).getComponent().getClassName());
+        assertEquals(Acrivity_Menu.class.getName(), awaitStarted(login(user, password, userType)).getComponent().getClassName());
     }
 }
