@@ -9,58 +9,47 @@ import org.json.JSONObject;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 class Bills {
 
-    static final String[] LOAD_KEYS = {"Id", "MaterialId", "MaterialName", "LoadTypeId", "LoadTypeName", "LoadWeightId",
-            "LoadWeightName", "SourceCity", "SourceLat", "SourceLng", "DestinationCity", "DestinationLat", "DestinationLong",
-            "PostalCode", "SourceDate", "Description", "RegistrationId", "UserId", "Username", "StatusId", "VehicleTypeId",
-            "Postloadid", "sDate", "distance", "StatusName", "Amount", "BookLoadId", "CWBPDFFile", "customername", "Mobile",
-            "POD", "IsBookTruck", "TransactionPaymentModeId", "IsDocumentUploaded", "BackPOD", "CWBId", "VehicleNo",
-            "Message", "InvoiceFile", "TransactionId"};
-    static final String[] TRUCK_KEYS = {"Id", "PostTruckId", "SourceCity", "VehicleNo", "StatusName", "VUVId", "TransactionId"};
+    static final String[] TRUCK_KEYS = {"Id", "PostTruckId", "SourceCity", "DestinationCity", "VehicleNo", "StatusName",
+            "VUVId", "TransactionId"};
     static final String[] TRUCK_NUMBERS = {"Amount", "Advance", "BTH", "Other", "OtherChargeValue"};
-    private static int nextTransaction = 1;
 
     static String getBillData(VtransServer s, List<String> a) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject l : bills(s.store.loads, a.get(0))) {
-            JSONObject row = new JSONObject();
-            for (String k : LOAD_KEYS) row.put(k, Store.str(l, k));
+            JSONObject row = Home.row(l, Home.L35);
+            for (String k : new String[]{"CWBId", "VehicleNo", "Message", "InvoiceFile", "TransactionId"}) row.put(k, Store.str(l, k));
             list.put(row.put("IsTransaction", String.valueOf(!Store.str(l, "TransactionId").isEmpty()))
-                    .put("OtherCharges", number(l, "OtherCharges")).put("DocumnetProof", proof(l)));
+                    .put("OtherCharges", Store.str(l, "OtherCharges", "0")).put("DocumnetProof", proof(l)));
         }
-        return new JSONObject().put("Message", "Success").put("lstPostLoadModel", list).toString();
+        return VtransServer.success("lstPostLoadModel", list);
     }
 
     static String getTruckBillData(VtransServer s, List<String> a) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject t : bills(s.store.trucks, a.get(0))) {
-            JSONObject row = new JSONObject();
-            for (String k : TRUCK_KEYS) row.put(k, Store.str(t, k));
-            for (String k : TRUCK_NUMBERS) row.put(k, number(t, k));
-            String to = Store.str(t, "DestinationCity");
-            list.put(row.put("DestinationCity", to.isEmpty() ? Store.str(t, "Destcity") : to) // PostTruckDO's getDestcity
-                    .put("IsTransaction", !Store.str(t, "TransactionId").isEmpty()).put("DocumnetProof", proof(t)));
+            JSONObject row = Home.row(t, TRUCK_KEYS);
+            for (String k : TRUCK_NUMBERS) row.put(k, Store.str(t, k, "0"));
+            list.put(row.put("IsTransaction", !Store.str(t, "TransactionId").isEmpty()).put("DocumnetProof", proof(t)));
         }
-        return new JSONObject().put("Message", "Success").put("lstPostTruckModel", list).toString();
+        return VtransServer.success("lstPostTruckModel", list);
     }
 
     /** Stores each ticked bill's other charges and picked proof (Base64 image), and gives it a transaction id. */
     static String save(VtransServer s, List<String> a, List<JSONObject> rows, String otherKey) throws Exception {
         JSONArray ticked = new JSONArray(a.get(0));
         for (int i = 0; i < ticked.length(); i++) {
-            JSONObject b = ticked.getJSONObject(i), row = byId(rows, Store.str(b, "Id"));
+            JSONObject b = ticked.getJSONObject(i), row = Booking.byId(rows, Store.str(b, "Id"));
             Store.set(row, otherKey, Store.str(b, "OtherCharge"));
-            if (Store.str(row, "TransactionId").isEmpty()) Store.set(row, "TransactionId", "TXN" + nextTransaction++);
+            if (Store.str(row, "TransactionId").isEmpty()) Store.set(row, "TransactionId", "TXN" + s.store.nextTransactionId());
             if (!Store.str(b, "DocumnetProofs").isEmpty()) {
                 String name = "Proof_" + Store.str(row, "TransactionId") + ".jpg";
-                s.files.put("Images/Bill/" + name, Base64.getMimeDecoder().decode(Store.str(b, "DocumnetProofs")));
-                Store.set(row, "DocumnetProof", name);
+                Store.set(row, "DocumnetProof", Booking.image(s, "Images/Bill/", name, Store.str(b, "DocumnetProofs")));
             }
         }
         return VtransServer.message("Success");
@@ -68,14 +57,13 @@ class Bills {
 
     /** Makes the invoice of the user's bill ID and answers where it lies: {folderKey: user id, FileName}. */
     static String invoice(VtransServer s, List<String> a, List<JSONObject> rows, String kind, String folderKey, String otherKey) throws Exception {
-        JSONObject b = byId(bills(rows, a.get(1)), a.get(0));
+        JSONObject b = Booking.byId(bills(rows, a.get(1)), a.get(0));
         if (b == null) return VtransServer.message("File Not Found");
         String name = "Invoice_" + a.get(0) + ".txt";
         String text = kind + " invoice\nBill: " + a.get(0) + "\nFrom: " + Store.str(b, "SourceCity") + "\nVehicle: "
-                + Store.str(b, "VehicleNo") + "\nAmount: " + number(b, "Amount") + "\nOther charges: " + number(b, otherKey)
-                + "\nTransaction: " + Store.str(b, "TransactionId") + "\n";
-        s.files.put("Content/" + kind + "Invoice/" + a.get(1) + "/" + name, text.getBytes(StandardCharsets.UTF_8));
-        Store.set(b, "InvoiceFile", name);
+                + Store.str(b, "VehicleNo") + "\nAmount: " + Store.str(b, "Amount", "0") + "\nOther charges: "
+                + Store.str(b, otherKey, "0") + "\nTransaction: " + Store.str(b, "TransactionId") + "\n";
+        Store.set(b, "InvoiceFile", Booking.text(s, "Content/" + kind + "Invoice/" + a.get(1) + "/", name, text));
         return new JSONObject().put("Message", "Success").put(folderKey, a.get(1)).put("FileName", name).toString();
     }
 
@@ -107,17 +95,6 @@ class Bills {
             if (Store.str(r, "UserId").equals(userId) && (status.equals("Booked") || status.equals("Completed"))) mine.add(r);
         }
         return mine;
-    }
-
-    private static JSONObject byId(List<JSONObject> rows, String id) {
-        for (JSONObject r : rows) {
-            if (Store.str(r, "Id").equals(id)) return r;
-        }
-        return null;
-    }
-
-    private static String number(JSONObject o, String key) {
-        return Store.str(o, key).isEmpty() ? "0" : Store.str(o, key);
     }
 
     /** The proof's file name, or JSON null (read as "null": the row offers Upload and sends its picked image). */

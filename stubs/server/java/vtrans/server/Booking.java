@@ -32,12 +32,11 @@ class Booking {
     /** The offer becomes the booking; amount "0" keeps the offered amount. */
     static String approveClick(VtransServer s, List<String> a) throws Exception {
         JSONObject o = byId(s.store.offers, a.get(0));
-        if (o == null || !Store.str(load(s, o), "StatusName").equals("Available")
-                || !Store.str(truck(s, o), "StatusName").equals("Available")) {
+        JSONObject l = o == null ? null : load(s, o), t = o == null ? null : truck(s, o);
+        if (o == null || !Store.str(l, "StatusName").equals("Available") || !Store.str(t, "StatusName").equals("Available")) {
             return VtransServer.message("Offer not found");
         }
         String amount = a.get(1).equals("0") ? Store.str(o, "Amount") : a.get(1);
-        JSONObject l = load(s, o), t = truck(s, o);
         Store.set(o, "Amount", amount);
         for (JSONObject x : new JSONObject[]{l, t}) {
             Store.set(x, "StatusName", "Booked");
@@ -59,7 +58,7 @@ class Booking {
                         .put("VehicleNo", Home.get(truck(s, o), "VehicleNumber")));
             }
         }
-        return new JSONObject().put("Message", "Success").put("Result", result).toString();
+        return VtransServer.success("Result", result);
     }
 
     /** GetBookTruckDetails and GetMyLoadUploadInvoiceandBorderFormDetail: the booking's details. */
@@ -72,30 +71,29 @@ class Booking {
         return new JSONObject().put("Message", "Success").put("Id", Store.str(o, "Id"))
                 .put("SourceAddress", Store.str(l, "SourceCity")).put("DestinationAddress", Home.get(l, "DestinationCity"))
                 .put("Bookingdate", Store.str(l, "SourceDate")).put("TransportAmt", Store.str(o, "Amount"))
-                .put("CommissionAmount", or(o, "CommissionAmount", "0"))
+                .put("CommissionAmount", Store.str(o, "CommissionAmount", "0"))
                 .put("VehicleType", Loads.name(s, "vehicleTypes", Store.str(truck(s, o), "VehicletypeId")))
-                .put("Insurance", or(o, "Insurance", "false")).put("Description", or(l, "Description", "null"))
-                .put("sDate", Store.str(l, "SourceDate")).put("PaymentModeId", or(o, "PaymentModeId", "43"))
-                .put("UploadInvoice", or(o, "UploadInvoice", "Choose File"))
-                .put("UploadBorderForm", or(o, "UploadBorderForm", "Choose File"))
-                .put("InsuranceAmount", or(o, "InsuranceAmount", "0")).put("CalculatedInsuranceAmount",
-                        or(o, "CalculatedInsuranceAmount", "0")).toString();
+                .put("Insurance", Store.str(o, "Insurance", "false")).put("Description", Store.str(l, "Description", "null"))
+                .put("sDate", Store.str(l, "SourceDate")).put("PaymentModeId", Store.str(o, "PaymentModeId", "43"))
+                .put("UploadInvoice", Store.str(o, "UploadInvoice", "Choose File"))
+                .put("UploadBorderForm", Store.str(o, "UploadBorderForm", "Choose File"))
+                .put("InsuranceAmount", Store.str(o, "InsuranceAmount", "0")).put("CalculatedInsuranceAmount",
+                        Store.str(o, "CalculatedInsuranceAmount", "0")).toString();
     }
 
     /**
      * BookTruckNow (flag IsBookLoad on the truck) and UploadInvoiceandBorderFormDetail (flag
-     * IsDocumentUploaded on the load): keeps the sent values and images on the booking.
+     * IsDocumentUploaded on the load): keeps on the booking the sent values that details() gives back,
+     * and the images.
      */
     static String book(VtransServer s, List<String> a, boolean onTruck) throws Exception {
         JSONObject o = byId(s.store.offers, a.get(0));
         if (o == null) {
             return VtransServer.message("Booking not found");
         }
-        String[] keys = {"CommissionAmount", "VehicleType", "Insurance", "Description", "sDate", "PaymentMode",
-                "PaymentModeId"};
-        for (int i = 0; i < keys.length; i++) {
-            Store.set(o, keys[i], a.get(i + 5));
-        }
+        Store.set(o, "CommissionAmount", a.get(5));
+        Store.set(o, "Insurance", a.get(7));
+        Store.set(o, "PaymentModeId", a.get(11));
         Store.set(o, "InsuranceAmount", a.get(14));
         Store.set(o, "CalculatedInsuranceAmount", a.get(15));
         Store.set(load(s, o), "TransactionPaymentModeId", a.get(11));
@@ -114,7 +112,7 @@ class Booking {
         if (o == null) {
             return VtransServer.message("null");
         }
-        JSONObject r = trip(s, o).put("PostLoadId", Store.str(o, "LoadId")).put("BookLoadId", Store.str(o, "Id"))
+        JSONObject r = tripReply(o).put("PostLoadId", Store.str(o, "LoadId")).put("BookLoadId", Store.str(o, "Id"))
                 .put("VehicleNo", Home.get(truck(s, o), "VehicleNumber"));
         for (String[] k : new String[][]{{"Vendors", Fleet.VENDOR, "VendorName"}, {"FleetOwners", Fleet.FLEET_OWNER, "FleetOwnerName"}}) {
             JSONArray owners = new JSONArray();
@@ -134,7 +132,7 @@ class Booking {
         for (JSONObject d : s.store.drivers.values()) {
             list.put(new JSONObject().put("DriverName", Store.str(d, "Name")).put("Id", Store.str(d, "Id")));
         }
-        return new JSONObject().put("Message", "Success").put("drivers", list).toString();
+        return VtransServer.success("drivers", list);
     }
 
     static String driverDetail(VtransServer s, List<String> a) throws Exception {
@@ -142,8 +140,8 @@ class Booking {
         if (d == null) {
             return VtransServer.message("Data Not Found");
         }
-        return new JSONObject().put("Message", "Success").put("DriverList", new JSONArray().put(new JSONObject()
-                .put("PhoneNo", Store.str(d, "PhoneNo")).put("MobileNo", Store.str(d, "MobileNo")))).toString();
+        return VtransServer.success("DriverList", new JSONArray().put(new JSONObject()
+                .put("PhoneNo", Store.str(d, "PhoneNo")).put("MobileNo", Store.str(d, "MobileNo"))));
     }
 
     /** SaveVehicleAndDrive: the vehicle and driver of booking a[1]; makes the CWB. */
@@ -171,7 +169,7 @@ class Booking {
             return VtransServer.message("null");
         }
         JSONObject t = truck(s, o);
-        return trip(s, o).put("PostLoadId", Store.str(o, "LoadId")).put("TruckID", Store.str(t, "Id"))
+        return tripReply(o).put("PostLoadId", Store.str(o, "LoadId")).put("TruckID", Store.str(t, "Id"))
                 .put("TruckNo", Home.get(t, "VehicleNumber")).put("DTH", Store.str(t, "BTH"))
                 .put("HdnDTH", Store.str(t, "BTH")).put("HighAdvance", Store.str(t, "Advance"))
                 .put("BookTruckID", Store.str(o, "Id")).toString();
@@ -220,13 +218,13 @@ class Booking {
         if (l == null || !l.has("PodFiles")) {
             return VtransServer.message("POD not found");
         }
-        return new JSONObject().put("Message", "Success").put("podFiles", l.getJSONArray("PodFiles")).toString();
+        return VtransServer.success("podFiles", l.getJSONArray("PodFiles"));
     }
 
     // ---- helpers ----
 
     /** The trip's driver, contacts, slip, advance and balance as last given: the reply both screens read. */
-    private static JSONObject trip(VtransServer s, JSONObject o) throws Exception {
+    private static JSONObject tripReply(JSONObject o) throws Exception {
         JSONObject r = new JSONObject().put("Message", "Success").put("Amount", Store.str(o, "Amount"));
         for (String k : new String[]{"DriverName", "MobileNo", "ContactNo", "VehicleID", "BrokerSlip"}) {
             r.put(k, Store.str(o, k));
@@ -254,17 +252,19 @@ class Booking {
                 + "\nFrom: " + Store.str(l, "SourceCity") + "\nTo: " + Home.get(l, "DestinationCity") + "\n" + extra
                 + "\nDriver: " + Store.str(o, "DriverName") + " (" + Store.str(o, "MobileNo") + ")\nAmount: "
                 + Store.str(o, "Amount") + "\nAdvance: " + Store.str(t, "Advance") + "\nBalance: " + Store.str(t, "BTH") + "\n";
-        s.files.put(folder + name, text.getBytes(StandardCharsets.UTF_8));
-        return name;
+        return text(s, folder, name, text);
     }
 
-    private static String image(VtransServer s, String folder, String name, String base64) {
+    /** Serves the Base64 image under folder + name; returns name. */
+    static String image(VtransServer s, String folder, String name, String base64) {
         s.files.put(folder + name, Base64.getMimeDecoder().decode(base64));
         return name;
     }
 
-    private static String or(JSONObject o, String key, String none) {
-        return Store.str(o, key).isEmpty() ? none : Store.str(o, key);
+    /** Serves the text (UTF-8) under folder + name; returns name. */
+    static String text(VtransServer s, String folder, String name, String text) {
+        s.files.put(folder + name, text.getBytes(StandardCharsets.UTF_8));
+        return name;
     }
 
     private static JSONObject load(VtransServer s, JSONObject offer) {

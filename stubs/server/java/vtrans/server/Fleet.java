@@ -1,6 +1,7 @@
-// Stand-in for the app's own server: the fleet calls (vehicles, drivers, vendors, fleet owners and the
-// vehicle-driver mapping). A record belongs to the user whose id the form sends (ParentId or UserId)
-// and the lists answer that user's records; vendors and fleet owners are also users (types 15, 16).
+// Stand-in for the app's own server: the fleet calls (vehicles, drivers, vendors, fleet owners, the
+// vehicle-driver mapping and the vehicle list the post truck screen picks from). A record belongs to
+// the user whose id the form sends (ParentId or UserId) and the lists answer that user's records;
+// vendors and fleet owners are also users (types 15, 16).
 package vtrans.server;
 
 import org.json.JSONArray;
@@ -11,6 +12,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 class Fleet {
 
@@ -47,6 +49,11 @@ class Fleet {
                 "Id", "VehicleNo", "VehicleTypeName", "OwnerName");
     }
 
+    static String vendorVehicleList(VtransServer s, List<String> a) throws Exception {
+        return VtransServer.success("VehicleList", valueText(s.store.vehicles.values().stream()
+                .filter(v -> Store.str(v, "ParentId").equals(a.get(0))).collect(Collectors.toList()), "VehicleNo"));
+    }
+
     static String editVehicle(VtransServer s, List<String> a) throws Exception {
         return reply("Vehicles", s.store.vehicles, v -> Store.str(v, "Id").equals(a.get(0)), VEHICLE_KEYS);
     }
@@ -66,10 +73,10 @@ class Fleet {
             }
         }
         return new JSONObject().put("Message", "Success")
-                .put("RTOAuthorizedCities", valueText(list(s.store.master.getJSONArray("Cities"))))
-                .put("RegistrationStates", valueText(list(s.store.master.getJSONArray("States"))))
-                .put("VendorList", valueText(vendors))
-                .put("FleetOwners", valueText(fleetOwners)).toString();
+                .put("RTOAuthorizedCities", valueText(list(s.store.master.getJSONArray("Cities")), "Name"))
+                .put("RegistrationStates", valueText(list(s.store.master.getJSONArray("States")), "Name"))
+                .put("VendorList", valueText(vendors, "Name"))
+                .put("FleetOwners", valueText(fleetOwners, "Name")).toString();
     }
 
     static String mapVehicleDriver(VtransServer s, List<String> a) throws Exception {
@@ -100,7 +107,7 @@ class Fleet {
     }
 
     static String licenceIssueCity(VtransServer s, List<String> a) throws Exception {
-        return new JSONObject().put("Message", "Success").put("Cities", s.store.master.getJSONArray("Cities")).toString();
+        return VtransServer.success("Cities", s.store.master.getJSONArray("Cities"));
     }
 
     // ---- vendors (type 15) and fleet owners (type 16): users owned by ParentId ----
@@ -172,14 +179,10 @@ class Fleet {
         JSONArray rows = new JSONArray();
         for (JSONObject r : records.values()) {
             if (keep.test(r)) {
-                JSONObject row = new JSONObject();
-                for (String k : keys) {
-                    row.put(k, Store.str(r, k));
-                }
-                rows.put(row);
+                rows.put(Home.row(r, keys));
             }
         }
-        return new JSONObject().put("Message", "Success").put(key, rows).toString();
+        return VtransServer.success(key, rows);
     }
 
     private static List<JSONObject> list(JSONArray arr) throws Exception {
@@ -190,10 +193,11 @@ class Fleet {
         return l;
     }
 
-    private static JSONArray valueText(List<JSONObject> items) throws Exception {
+    /** [{Value: Id, Text: textKey's value}] of each item. */
+    private static JSONArray valueText(List<JSONObject> items, String textKey) throws Exception {
         JSONArray arr = new JSONArray();
         for (JSONObject o : items) {
-            arr.put(new JSONObject().put("Value", Store.str(o, "Id")).put("Text", Store.str(o, "Name")));
+            arr.put(new JSONObject().put("Value", Store.str(o, "Id")).put("Text", Store.str(o, textKey)));
         }
         return arr;
     }

@@ -6,7 +6,6 @@ package vtrans.server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
@@ -60,23 +59,23 @@ class Home {
                         && get(l, "IsDocumentUploaded").equals("true"))));
             }
         }
-        return success(result);
+        return VtransServer.success("Result", result);
     }
 
     static String postedTruck(VtransServer s, List<String> a) throws Exception {
         JSONArray result = new JSONArray();
         for (JSONObject t : s.store.trucks) {
-            JSONObject l = load(s, Store.str(t, "PostLoadId"));
+            JSONObject l = Booking.byId(s.store.loads, Store.str(t, "PostLoadId"));
             boolean offered = false;
             for (JSONObject o : s.store.offers) {
-                JSONObject ol = load(s, Store.str(o, "LoadId"));
+                JSONObject ol = Booking.byId(s.store.loads, Store.str(o, "LoadId"));
                 offered |= Store.str(o, "TruckId").equals(Store.str(t, "Id")) && Store.str(ol, "UserId").equals(a.get(0));
             }
             if (l != null && Store.str(l, "UserId").equals(a.get(0)) || offered && get(t, "StatusName").equals("Available")) {
                 result.put(row(t, T29));
             }
         }
-        return success(result);
+        return VtransServer.success("Result", result);
     }
 
     static String transLoadList(VtransServer s, List<String> a) throws Exception {
@@ -92,7 +91,7 @@ class Home {
                 result.put(row(l, L35).put("VehicleNo", booked == null ? "" : get(booked, "VehicleNo")));
             }
         }
-        return success(result);
+        return VtransServer.success("Result", result);
     }
 
     static String transTruckList(VtransServer s, List<String> a) throws Exception {
@@ -118,16 +117,15 @@ class Home {
                 result.put(r.put("Trucks", open));
             }
         }
-        return success(result);
+        return VtransServer.success("Result", result);
     }
 
-    /** The VAT rows of vat.json; their form files are served under PDF/ from then on. */
+    /** The VAT rows of vat.json; their form files are served under PDF/ from the first call on. */
     static String getVat(VtransServer s) throws Exception {
-        JSONArray list = new JSONObject(new String(read("/vat.json"), StandardCharsets.UTF_8)).getJSONArray("VATList");
+        JSONArray list = s.store.vat;
         for (int i = 0; i < list.length(); i++) {
             for (String k : new String[]{"IncomingMaterialRequired", "OutgoingMaterialRequired"}) {
-                String f = list.getJSONObject(i).getString(k);
-                s.files.put("PDF/" + f, read("/PDF/" + f));
+                s.files.computeIfAbsent("PDF/" + list.getJSONObject(i).getString(k), f -> Store.read("/" + f));
             }
         }
         return new JSONObject().put("VATList", list).toString();
@@ -141,7 +139,7 @@ class Home {
             if (get(t, "VehicleNo").equalsIgnoreCase(no)) {
                 String line = "Posted truck: " + get(t, "SourceCity") + " to " + get(t, "DestinationCity") + ", "
                         + get(t, "PostTruckDate") + ", " + get(t, "StatusName");
-                JSONObject l = load(s, Store.str(t, "PostLoadId"));
+                JSONObject l = Booking.byId(s.store.loads, Store.str(t, "PostLoadId"));
                 if (l != null && !get(t, "StatusName").equals("Available")) {
                     line += "; trip: " + get(l, "MaterialName") + " from " + get(l, "SourceCity") + " to "
                             + get(l, "DestinationCity") + ", " + get(l, "StatusName");
@@ -167,24 +165,5 @@ class Home {
             v = Store.str(o, ALIAS.get(key));
         }
         return v.isEmpty() ? UNSET.getOrDefault(key, "") : v;
-    }
-
-    private static JSONObject load(VtransServer s, String id) {
-        for (JSONObject l : s.store.loads) {
-            if (Store.str(l, "Id").equals(id)) {
-                return l;
-            }
-        }
-        return null;
-    }
-
-    private static String success(JSONArray result) throws Exception {
-        return new JSONObject().put("Message", "Success").put("Result", result).toString();
-    }
-
-    private static byte[] read(String resource) throws Exception {
-        try (InputStream in = Home.class.getResourceAsStream(resource)) {
-            return in.readAllBytes();
-        }
     }
 }

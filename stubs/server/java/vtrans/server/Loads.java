@@ -1,5 +1,5 @@
-// Stand-in for the app's own server: posted loads and trucks, the owner and vehicle lists the post
-// truck screen picks from, and the searches for open loads and for trucks near a city.
+// Stand-in for the app's own server: posted loads and trucks, and the searches for open loads and for
+// trucks near a city.
 package vtrans.server;
 
 import org.json.JSONArray;
@@ -35,16 +35,6 @@ class Loads {
         return VtransServer.message("Success");
     }
 
-    static String getAllVendorVehicleList(VtransServer s, List<String> a) throws Exception {
-        JSONArray list = new JSONArray();
-        for (JSONObject v : s.store.vehicles.values()) {
-            if (Store.str(v, "ParentId").equals(a.get(0))) {
-                list.put(new JSONObject().put("Value", Store.str(v, "Id")).put("Text", Store.str(v, "VehicleNo")));
-            }
-        }
-        return new JSONObject().put("Message", "Success").put("VehicleList", list).toString();
-    }
-
     /** Available trucks whose source city is within radius km of the city; vehicle = type name or none. */
     static String getFindTrucks(VtransServer s, List<String> a) throws Exception {
         JSONObject at = city(s, a.get(0));
@@ -61,14 +51,16 @@ class Loads {
                     || !anyType && !type.equalsIgnoreCase(a.get(2))) {
                 continue;
             }
-            JSONObject owner = user(s, Store.str(vehicle(s, Store.str(t, "VehicleID")), "ParentId"));
+            JSONObject vehicle = s.store.vehicles.getOrDefault(Store.str(t, "VehicleID"), new JSONObject());
+            JSONObject owner = s.store.users.getOrDefault(Store.str(vehicle, "ParentId"), new JSONObject());
             result.put(new JSONObject().put("RegNo", Store.str(t, "Vehicleno")).put("VehicleType", type)
                     .put("Address", Store.str(t, "Sourcecity")).put("VendorName", Store.str(owner, "Name"))
                     .put("VendorContactNo", Store.str(owner, "MobileNo")).put("RStatus", Store.str(t, "Vehiclestatus"))
                     .put("Message", Store.str(t, "StatusName")).put("Lat", from.getString("Lat"))
-                    .put("Lng", from.getString("Lng")).put("VtransName", Store.str(user(s, Store.str(t, "Userid")), "Name")));
+                    .put("Lng", from.getString("Lng")).put("VtransName",
+                            Store.str(s.store.users.getOrDefault(Store.str(t, "Userid"), new JSONObject()), "Name")));
         }
-        return new JSONObject().put("Message", "Success").put("Result", result).toString();
+        return VtransServer.success("Result", result);
     }
 
     /** The loads open for booking (the ID argument, the asking user, does not narrow them). */
@@ -86,7 +78,7 @@ class Loads {
                     .put("VehicleType", name(s, "vehicleTypes", Store.str(l, "VehicleTypeId")))
                     .put("LoadWeightName", Store.str(l, "LoadWeightName")).put("SourceDate", Store.str(l, "SourceDate")));
         }
-        return new JSONObject().put("Message", "Success").put("Result", result).toString();
+        return VtransServer.success("Result", result);
     }
 
     /** The master city named by the text before its first comma, or null. */
@@ -108,20 +100,6 @@ class Loads {
             }
         }
         return "";
-    }
-
-    private static JSONObject vehicle(VtransServer s, String id) {
-        for (JSONObject v : s.store.vehicles.values()) {
-            if (Store.str(v, "Id").equals(id)) {
-                return v;
-            }
-        }
-        return new JSONObject();
-    }
-
-    private static JSONObject user(VtransServer s, String id) {
-        JSONObject u = s.store.users.get(id);
-        return u == null ? new JSONObject() : u;
     }
 
     /** Great-circle (haversine) distance in km between two master cities. */

@@ -1,4 +1,4 @@
-// Stand-in for the app's own server: the sign-up of transporters, brokers, vendors and fleet owners.
+// Stand-in for the app's own server: the sign-up of customers, transporters, brokers, vendors and fleet owners.
 package vtrans.server;
 
 import org.json.JSONObject;

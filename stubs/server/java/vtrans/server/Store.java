@@ -1,7 +1,9 @@
-// Stand-in for the app's own server: the in-memory data (master data read from master.json on the
-// class path, and the registered users of every user type).
+// Stand-in for the app's own server: the in-memory data (master data read from master.json and the VAT
+// list from vat.json on the class path, and the registered users of every user type).
 package vtrans.server;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -14,16 +16,28 @@ public class Store {
 
     /** master.json as loaded: configurations, vehicleTypes, ..., States, Cities. */
     public final JSONObject master;
+    /** vat.json's VATList as loaded. */
+    public final JSONArray vat;
     /** Users of every type by Id; each is the JSON object it registered with, plus Id and UserTypeID. */
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
     private int nextUserId = 1;
 
     public Store() {
-        try (InputStream in = Store.class.getResourceAsStream("/master.json")) {
-            master = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            master.remove("_comment");
+        try {
+            master = new JSONObject(new String(read("/master.json"), StandardCharsets.UTF_8));
+            vat = new JSONObject(new String(read("/vat.json"), StandardCharsets.UTF_8)).getJSONArray("VATList");
+        } catch (JSONException e) {
+            throw new RuntimeException("cannot parse master.json or vat.json", e);
+        }
+        master.remove("_comment");
+    }
+
+    /** The bytes of a class-path resource. */
+    static byte[] read(String resource) {
+        try (InputStream in = Store.class.getResourceAsStream(resource)) {
+            return in.readAllBytes();
         } catch (Exception e) {
-            throw new RuntimeException("cannot read master.json from the class path", e);
+            throw new RuntimeException("cannot read " + resource + " from the class path", e);
         }
     }
 
@@ -31,6 +45,11 @@ public class Store {
     public static String str(JSONObject o, String key) {
         String k = key(o, key);
         return k == null || o.isNull(k) ? "" : o.optString(k);
+    }
+
+    /** Value of key in o as str gives it, or none when that is "". */
+    public static String str(JSONObject o, String key, String none) {
+        return str(o, key).isEmpty() ? none : str(o, key);
     }
 
     /** Puts value under key, first dropping any key that differs from it only in case. */
@@ -81,9 +100,14 @@ public class Store {
     public final Map<String, JSONObject> vehicles = new LinkedHashMap<>();
     public final Map<String, JSONObject> drivers = new LinkedHashMap<>();
     private int nextFleetId = 1;
+    private int nextTransactionId = 1;
 
     public String nextFleetId() {
         return String.valueOf(nextFleetId++);
+    }
+
+    public String nextTransactionId() {
+        return String.valueOf(nextTransactionId++);
     }
 
     /** Offers of posted trucks on posted loads: {Id, TruckId, LoadId, Amount}; the approved one is the booking. */

@@ -24,8 +24,6 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 public class VtransServer {
 
-    static final String CUSTOMER = "14";
-
     public final Store store = new Store();
     /** Files served by GET, keyed by path without the leading '/' (e.g. "PDF/x.pdf"). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
@@ -55,11 +53,11 @@ public class VtransServer {
     String call(String method, List<String> a) throws Exception {
         switch (method) {
             case "ConfigurationByConfigKey": return configurationByConfigKey();
-            case "CustomerRegistrationDetails": return register(new JSONObject(a.get(0)), CUSTOMER);
+            case "CustomerRegistrationDetails": return Registration.register(this, a);
             case "UserLoginByID": return userLoginByID(a.get(1), a.get(2), a.get(3));
             case "InsertPostedLoad": return Loads.insertPostedLoad(this, a);
             case "InsertPostedTruck": return Loads.insertPostedTruck(this, a);
-            case "GetAllVendorVehicleList": return Loads.getAllVendorVehicleList(this, a);
+            case "GetAllVendorVehicleList": return Fleet.vendorVehicleList(this, a);
             case "GetFindTrucks": return Loads.getFindTrucks(this, a);
             case "SearchLoads": return Loads.searchLoads(this);
             case "TransporterRegistrationDetails": return Registration.register(this, a);
@@ -142,11 +140,16 @@ public class VtransServer {
         user.put("Id", Store.str(u, "Id"));
         user.put("UserName", Store.str(u, "UserName"));
         user.put("UserTypeID", Store.str(u, "UserTypeID"));
-        return new JSONObject().put("Message", "Success").put("user", user).toString();
+        return success("user", user);
     }
 
     static String message(String m) throws Exception {
         return new JSONObject().put("Message", m).toString();
+    }
+
+    /** {"Message":"Success", key: value}. */
+    static String success(String key, Object value) throws Exception {
+        return new JSONObject().put("Message", "Success").put(key, value).toString();
     }
 
     // ---- HTTP / SOAP ----
