@@ -49,13 +49,20 @@ class Booking {
         return VtransServer.message("Success");
     }
 
-    /** The offers of a truck (key TruckId) or on a load (key LoadId): the load's row, amount and truck number. */
+    /**
+     * The offers of truck a[0] (key TruckId) on user a[1]'s loads, or on load a[0] (key LoadId) of user
+     * a[1]'s trucks: the load's row, amount and truck number.
+     */
     static String bids(VtransServer s, List<String> a, String key) throws Exception {
         JSONArray result = new JSONArray();
         for (JSONObject o : s.store.offers) {
-            if (Store.str(o, key).equals(a.get(0))) {
-                result.put(Home.row(load(s, o), Home.L35).put("Amount", Store.str(o, "Amount"))
-                        .put("VehicleNo", Home.get(truck(s, o), "VehicleNumber")));
+            if (!Store.str(o, key).equals(a.get(0))) {
+                continue;
+            }
+            JSONObject l = load(s, o), t = truck(s, o);
+            if (Store.str(key.equals("TruckId") ? l : t, "UserId").equals(a.get(1))) {
+                result.put(Home.row(l, Home.L35).put("Amount", Store.str(o, "Amount"))
+                        .put("VehicleNo", Home.get(t, "VehicleNumber")));
             }
         }
         return VtransServer.success("Result", result);

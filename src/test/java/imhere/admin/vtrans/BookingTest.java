@@ -104,6 +104,7 @@ public class BookingTest extends AppTestBase {
         Intent next = awaitStarted((Activity) loads.getContext());
         assertEquals("1", next.getStringExtra("PostLoadID"));
         assertEquals(1, bids(next));
+        assertTrue(new SoapService().GetBidBookedLoadedList("1", customer).contains("\"Result\":[]")); // not the truck's owner
     }
 
     @Test
