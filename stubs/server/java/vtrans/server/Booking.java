@@ -201,8 +201,8 @@ class Booking {
     static String savePod(VtransServer s, List<String> a) throws Exception {
         JSONObject t = byId(s.store.trucks, a.get(0));
         JSONObject o = t == null ? null : byId(s.store.offers, Store.str(t, "ApproveBookTruckId"));
-        if (o == null || a.get(1).isEmpty() || a.get(2).isEmpty()) {
-            return VtransServer.message("Select both images");
+        if (o == null) {
+            return VtransServer.message("Booking not found");
         }
         JSONObject l = load(s, o);
         JSONArray pods = new JSONArray();

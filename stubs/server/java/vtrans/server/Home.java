@@ -88,7 +88,8 @@ class Home {
                 }
             }
             if (get(l, "StatusName").equals("Available") || booked != null && get(booked, "UserId").equals(a.get(0))) {
-                result.put(row(l, L35).put("VehicleNo", booked == null ? "" : get(booked, "VehicleNo")));
+                // the vehicle given for the trip (SaveVehicleAndDrive), else the booked truck's
+                result.put(row(l, L35).put("VehicleNo", Store.str(l, "VehicleNo", booked == null ? "" : get(booked, "VehicleNo"))));
             }
         }
         return VtransServer.success("Result", result);
