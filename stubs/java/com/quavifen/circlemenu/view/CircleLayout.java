@@ -5,13 +5,10 @@
 package com.quavifen.circlemenu.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.quavifen.circlemenu.R;
 
 public class CircleLayout extends ViewGroup {
 
@@ -36,9 +33,6 @@ public class CircleLayout extends ViewGroup {
     private OnRotationFinishedListener onRotationFinishedListener;
     private OnCenterClickListener onCenterClickListener;
 
-    private final boolean isRotating;
-    private final float radiusAttr;
-    private final float firstChildPosition;
     private float innerRadius;
     private View selectedItem;
 
@@ -49,7 +43,7 @@ public class CircleLayout extends ViewGroup {
             if (onItemSelectedListener != null) {
                 onItemSelectedListener.onItemSelected(child);
             }
-            if (isRotating && onRotationFinishedListener != null) {
+            if (onRotationFinishedListener != null) {
                 onRotationFinishedListener.onRotationFinished(child);
             }
             if (onItemClickListener != null) {
@@ -60,11 +54,6 @@ public class CircleLayout extends ViewGroup {
 
     public CircleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleLayout);
-        isRotating = a.getBoolean(R.styleable.CircleLayout_isRotating, true);
-        radiusAttr = a.getFloat(R.styleable.CircleLayout_radius, -1);
-        firstChildPosition = a.getFloat(R.styleable.CircleLayout_firstChildPosition, 0);
-        a.recycle();
     }
 
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
@@ -83,7 +72,7 @@ public class CircleLayout extends ViewGroup {
         onCenterClickListener = listener;
     }
 
-    /** The last tapped child; before any tap, the first child (it sits at firstChildPosition). */
+    /** The last tapped child; before any tap, the first child (it sits at the top). */
     public View getSelectedItem() {
         if (selectedItem == null && getChildCount() > 0) {
             return getChildAt(0);
@@ -118,7 +107,7 @@ public class CircleLayout extends ViewGroup {
         }
         float cx = (r - l) / 2f;
         float cy = (b - t) / 2f;
-        float radius = radiusAttr > 0 ? radiusAttr : Math.min(cx, cy) - childHalf;
+        float radius = Math.min(cx, cy) - childHalf;
         innerRadius = radius - childHalf;
         int n = 0;
         for (int i = 0; i < getChildCount(); i++) {
@@ -126,7 +115,7 @@ public class CircleLayout extends ViewGroup {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            double angle = Math.toRadians((firstChildPosition + n) * 360.0 / count - 90);
+            double angle = Math.toRadians(n * 360.0 / count - 90);
             int x = (int) (cx + radius * Math.cos(angle));
             int y = (int) (cy + radius * Math.sin(angle));
             int w = child.getMeasuredWidth();

@@ -33,9 +33,6 @@ import imhere.admin.vtrans.POJO.VendorRegistrationDo;
  */
 public class SoapService {
 
-    public SoapService() {
-    }
-
     public String AddNewVehicle(VehicleRegistrationDo arg1) { return call("AddNewVehicle", new String[]{"arg1"}, arg1); }
     public String ApproveClick(String ID, String Amount) { return call("ApproveClick", new String[]{"ID", "Amount"}, ID, Amount); }
     public String BookTruckNow(String Id, String sourceadd, String destiadd, String bookingdate, String transpamt, String commisionamt, String vtype, String insurance, String descrip, String sdate, String radioname, String radioid, String send_image_invoice, String send_image_border_form, String insuranceAmt, String calculatedInsurAmt) {
@@ -162,7 +159,7 @@ public class SoapService {
             String n = m.getName();
             if (!Modifier.isPublic(m.getModifiers()) || m.getParameterTypes().length != 0) continue;
             String key = n.startsWith("get") ? n.substring(3) : n.startsWith("is") ? n.substring(2) : null;
-            if (key == null || key.isEmpty()) continue;
+            if (key == null) continue;
             json.put(key, JSONObject.wrap(m.invoke(o)));
         }
         return json;

@@ -12,7 +12,7 @@ import java.util.Locale;
  * and ending the app process.
  */
 public class Utils {
-    public static final String PREF_NAME = "VtransPref";
+    private static final String PREF_NAME = "VtransPref";
 
     private SharedPreferences preferences;
 

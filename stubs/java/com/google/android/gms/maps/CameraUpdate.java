@@ -1,14 +1,6 @@
-// Stand-in for Google Play services' CameraUpdate: a new camera target and/or zoom level.
+// Stand-in for Google Play services' CameraUpdate: a camera move for the stand-in GoogleMap, which
+// ignores it, so it holds nothing.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-    final LatLng target;
-    final Float zoom;
-
-    CameraUpdate(LatLng target, Float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

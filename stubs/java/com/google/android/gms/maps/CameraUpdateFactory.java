@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' CameraUpdateFactory: camera moves to a point or a zoom level.
+// Stand-in for Google Play services' CameraUpdateFactory: camera moves to a point or a zoom level;
+// the stand-in map ignores them, so each is an empty CameraUpdate.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -8,10 +9,10 @@ public final class CameraUpdateFactory {
     }
 
     public static CameraUpdate newLatLng(LatLng latLng) {
-        return new CameraUpdate(latLng, null);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
+        return new CameraUpdate();
     }
 }

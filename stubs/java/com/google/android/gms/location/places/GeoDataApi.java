@@ -1,6 +1,6 @@
 // Stand-in for Google Play services' Places GeoDataApi. There is no places server: the one
-// prediction for a query is the typed text itself (also used as its place id), and a place looked
-// up by id is a place with that id. Both answer at once with a success status.
+// prediction for a query is the typed text itself (also used as its place id), and each id looked
+// up gives an empty place. Both answer at once with a success status.
 package com.google.android.gms.location.places;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -25,7 +25,7 @@ public final class GeoDataApi {
     public PendingResult<PlaceBuffer> getPlaceById(GoogleApiClient client, String... placeIds) {
         List<Place> places = new ArrayList<Place>();
         for (String placeId : placeIds) {
-            places.add(new Place(placeId));
+            places.add(new Place());
         }
         return new PendingResult<PlaceBuffer>(new PlaceBuffer(new Status(0), places));
     }

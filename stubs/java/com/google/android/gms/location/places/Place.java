@@ -1,15 +1,6 @@
-// Stand-in for Google Play services' Place: only the place id (the stand-in's ids are the typed
-// place text).
+// Stand-in for Google Play services' Place: a place looked up by id. The callers read nothing
+// from it, so it holds nothing.
 package com.google.android.gms.location.places;
 
 public final class Place {
-    private final String id;
-
-    Place(String id) {
-        this.id = id;
-    }
-
-    public String getId() {
-        return id;
-    }
 }

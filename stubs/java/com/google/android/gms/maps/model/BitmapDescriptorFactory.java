@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' BitmapDescriptorFactory: makes marker icons from a drawable
-// resource id or a bitmap; the icon only holds what it was made from.
+// resource id or a bitmap; the icons hold nothing, as nothing is drawn.
 package com.google.android.gms.maps.model;
 
 import android.graphics.Bitmap;
@@ -9,10 +9,10 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, null);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor(0, image);
+        return new BitmapDescriptor();
     }
 }

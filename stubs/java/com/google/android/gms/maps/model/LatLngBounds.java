@@ -1,12 +1,8 @@
-// Stand-in for Google Play services' LatLngBounds: a south-west and a north-east corner.
+// Stand-in for Google Play services' LatLngBounds: a south-west and a north-east corner. The
+// stand-in autocomplete ignores bounds, so the corners are not kept.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
-    public final LatLng southwest;
-    public final LatLng northeast;
-
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = southwest;
-        this.northeast = northeast;
     }
 }

@@ -1,15 +1,11 @@
-// Stand-in for Google Play services' Marker: a marker kept by the stand-in GoogleMap. Showing its
-// info window makes it the map's one open info window (nothing is drawn).
+// Stand-in for Google Play services' Marker: a marker kept by the stand-in GoogleMap, with the
+// title and position it was added with. Showing its info window does nothing (nothing is drawn).
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.GoogleMap;
-
 public final class Marker {
-    private final GoogleMap map;
     private final MarkerOptions options;
 
-    public Marker(GoogleMap map, MarkerOptions options) {
-        this.map = map;
+    public Marker(MarkerOptions options) {
         this.options = options;
     }
 
@@ -17,15 +13,10 @@ public final class Marker {
         return options.title;
     }
 
-    public String getSnippet() {
-        return options.snippet;
-    }
-
     public LatLng getPosition() {
         return options.position;
     }
 
     public void showInfoWindow() {
-        map.infoWindowMarker = this;
     }
 }

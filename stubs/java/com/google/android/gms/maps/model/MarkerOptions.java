@@ -1,12 +1,10 @@
-// Stand-in for Google Play services' MarkerOptions: the settings of a marker to add to a map.
+// Stand-in for Google Play services' MarkerOptions: the settings of a marker to add to a map. Only
+// the position and title are kept; snippet, icon and visibility are accepted and dropped.
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
     String title;
-    String snippet;
-    BitmapDescriptor icon;
-    boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -19,17 +17,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions visible(boolean visible) {
-        this.visible = visible;
         return this;
     }
 }
