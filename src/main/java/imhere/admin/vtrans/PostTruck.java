@@ -366,7 +366,7 @@ public class PostTruck extends AppCompatActivity implements GoogleApiClient.OnCo
         txt_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!spn_pt_vehicle_name.getSelectedItem().toString().equals("") && !spn_pt_body_type.getSelectedItem().toString().equals("") && !spn_pt_type.getSelectedItem().toString().equals("") &&
+                if (spn_pt_vehicle_name.getSelectedItem() != null && !spn_pt_vehicle_name.getSelectedItem().toString().equals("") && !spn_pt_body_type.getSelectedItem().toString().equals("") && !spn_pt_type.getSelectedItem().toString().equals("") &&
                         !spn_pt_status.getSelectedItem().toString().equals("") && !edt_fc_source.getText().toString().equals("") && !edt_fc_destination.getText().toString().equals("") &&
                         !txt_pt_date.getText().toString().equals("Arrival Date")) {
 

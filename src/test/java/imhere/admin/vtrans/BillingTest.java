@@ -116,11 +116,19 @@ public class BillingTest extends AppTestBase {
     }
 
     @Test
-    public void drawerTruckBillsGoOpensRedirect() throws Exception {
+    public void drawerTruckBillsGoSavesTickedBillAndOpensRedirect() throws Exception {
         Activity_Drawer drawer = openDrawerBills("6", transporter);
-        awaitList(drawer, 2);
+        ListView list = awaitList(drawer, 2);
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.txt_tbl_upload).performClick();
+        shadowOf(drawer).receiveResult(shadowOf(drawer).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(png())));
+        ((EditText) row.findViewById(0)).setText("75");
+        ((CheckBox) row.findViewById(R.id.chb_bl_invoice)).setChecked(true);
         drawer.findViewById(R.id.btn_bl_go).performClick();
         assertEquals(Redirect_trans_bill.class.getName(), awaitStarted(drawer).getComponent().getClassName());
+        assertEquals("75", Store.str(server.store.trucks.get(0), "Other"));
+        assertTrue(server.files.containsKey("Images/Bill/" + Store.str(server.store.trucks.get(0), "DocumnetProof")));
     }
 
     @Test

@@ -96,6 +96,17 @@ public class PostFindTest extends AppTestBase {
         pickDate(form.findViewById(R.id.txt_pt_date));
         form.findViewById(R.id.txt_pt_submit).performClick();
         assertEquals("Please Fill All Feilds...", awaitDialogMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.store.vehicles.clear(); // the vendor has no vehicles: the vehicle picker stays empty
+        PostTruck empty = Robolectric.buildActivity(PostTruck.class).setup().get();
+        empty.findViewById(R.id.pt_radiovendor).performClick();
+        await(() -> ((Spinner) empty.findViewById(R.id.spn_pt_vehicle_name)).getAdapter() != null);
+        ((EditText) empty.findViewById(R.id.edt_fc_source)).setText("Pune");
+        ((EditText) empty.findViewById(R.id.edt_fc_destination)).setText("Mumbai");
+        pickDate(empty.findViewById(R.id.txt_pt_date));
+        empty.findViewById(R.id.txt_pt_submit).performClick();
+        assertEquals("Please Fill All Feilds...", awaitDialogMessage());
         assertTrue(server.store.trucks.isEmpty());
     }
 
