@@ -64,8 +64,8 @@ public class Activity_trans_bill extends Activity {
      */
     Double ta;
     /**
-     * Shared by both AsyncTasks: each onPreExecute replaces it with a new spinner, and each
-     * onPostExecute dismisses whichever one it currently holds.
+     * GetBillDataList's spinner: its onPreExecute replaces it with a new one, and its onPostExecute
+     * dismisses whichever one it currently holds.
      */
     ProgressDialog dialog;
     ArrayList<TranspoterBillDo> arraylist;
@@ -124,7 +124,7 @@ public class Activity_trans_bill extends Activity {
 
                                 // Sends the shared selection list with an empty remark. The dialog
                                 // is not cancelable, so only Save or Cancle closes it.
-                                new TransSave(checkdata1, "").execute();
+                                new TransSave(Activity_trans_bill.this, checkdata1, "").execute();
                             }
                         })
                         .setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
@@ -143,14 +143,18 @@ public class Activity_trans_bill extends Activity {
     }
 
 
-    private class TransSave extends AsyncTask<Void, Void, String> {
+    /** Also run by Fragment_Truck_Bill's Go, with the drawer as the activity. */
+    static class TransSave extends AsyncTask<Void, Void, String> {
+        private final Activity activity;
+        private ProgressDialog dialog;
         private String response;
         private SoapService cs;
         private CustomerRegistrationDO objClient;
         ArrayList<TotalAmountDo> ID;
         String vuvremark;
 
-        public TransSave(ArrayList<TotalAmountDo> _checkid, String _vuvremark) {
+        public TransSave(Activity _activity, ArrayList<TotalAmountDo> _checkid, String _vuvremark) {
+            this.activity = _activity;
             this.ID = _checkid;
             this.vuvremark = _vuvremark;
         }
@@ -158,7 +162,7 @@ public class Activity_trans_bill extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialog = new ProgressDialog(Activity_trans_bill.this);
+            dialog = new ProgressDialog(activity);
             dialog.setMessage("Processing...");
             dialog.setIndeterminate(true);
             dialog.setCancelable(false);
@@ -191,7 +195,7 @@ public class Activity_trans_bill extends Activity {
                 // check handles a reply that is literally the text null.
                 if (response.equals("null")) {
                     String message = "Error in Login.";
-                    GlobalFunctions.errorDialog(message, Activity_trans_bill.this);
+                    GlobalFunctions.errorDialog(message, activity);
                 } else {
                     JSONObject job = new JSONObject(response);
                     String Message = job.getString("Message");
@@ -200,10 +204,10 @@ public class Activity_trans_bill extends Activity {
                     if (Message.equals("Success"))
 
                     {
-                        Intent i = new Intent(Activity_trans_bill.this, Redirect_trans_bill.class);
-                        startActivity(i);
+                        Intent i = new Intent(activity, Redirect_trans_bill.class);
+                        activity.startActivity(i);
                     } else {
-                        GlobalFunctions.errorDialog("Error...", Activity_trans_bill.this);
+                        GlobalFunctions.errorDialog("Error...", activity);
                     }
                 }
             } catch (Exception e) {
@@ -212,9 +216,9 @@ public class Activity_trans_bill extends Activity {
                 // gives the first dialog, and any other reply, or null, gives "Server not
                 // responding.".
                 if (result != null && result.toLowerCase().contains("error")) {
-                    GlobalFunctions.errorDialog("Error in LoginActivity.", Activity_trans_bill.this);
+                    GlobalFunctions.errorDialog("Error in LoginActivity.", activity);
                 } else {
-                    GlobalFunctions.errorDialog("Server not responding.", Activity_trans_bill.this);
+                    GlobalFunctions.errorDialog("Server not responding.", activity);
                 }
             }
 

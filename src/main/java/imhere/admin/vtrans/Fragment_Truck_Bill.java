@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import imhere.admin.vtrans.Adapter.TruckGetBillData;
-import imhere.admin.vtrans.POJO.TotalAmountDo;
 import imhere.admin.vtrans.POJO.TranspoterBillDo;
 import imhere.admin.vtrans.Utils.GlobalFunctions;
 import imhere.admin.vtrans.Utils.SoapService;
@@ -186,61 +185,6 @@ public class Fragment_Truck_Bill extends Fragment {
 		}
 	}
 
-	/** Saves the ticked bills as Activity_trans_bill does; a "Success" reply opens Redirect_trans_bill. */
-	private class TransSave extends AsyncTask<Void, Void, String> {
-		private String response;
-		ArrayList<TotalAmountDo> ID;
-		String vuvremark;
-
-		public TransSave(ArrayList<TotalAmountDo> _checkid, String _vuvremark) {
-			this.ID = _checkid;
-			this.vuvremark = _vuvremark;
-		}
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			dialog = new ProgressDialog(getActivity());
-			dialog.setMessage("Processing...");
-			dialog.setIndeterminate(true);
-			dialog.setCancelable(false);
-			dialog.show();
-		}
-
-		@Override
-		protected String doInBackground(Void... arg0) {
-			try {
-				response = new SoapService().TransporterBillSave(ID, vuvremark);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			return response;
-		}
-
-		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
-			System.err.println("Login Result ::::" + result);
-			dialog.dismiss();
-			try {
-				if (response.equals("null")) {
-					GlobalFunctions.errorDialog("Error in Login.", getActivity());
-				} else if (new JSONObject(response).getString("Message").equals("Success")) {
-					startActivity(new Intent(getActivity(), Redirect_trans_bill.class));
-				} else {
-					GlobalFunctions.errorDialog("Error...", getActivity());
-				}
-			} catch (Exception e) {
-				e.printStackTrace();
-				if (result != null && result.toLowerCase().contains("error")) {
-					GlobalFunctions.errorDialog("Error in LoginActivity.", getActivity());
-				} else {
-					GlobalFunctions.errorDialog("Server not responding.", getActivity());
-				}
-			}
-		}
-	}
-
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		adapter.onActivityResult(requestCode, resultCode, data);
@@ -253,7 +197,7 @@ public class Fragment_Truck_Bill extends Fragment {
 		btn_bl_go.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new TransSave(TruckGetBillData.checkdata, "").execute();
+				new Activity_trans_bill.TransSave(getActivity(), TruckGetBillData.checkdata, "").execute();
 			}
 		});
 
