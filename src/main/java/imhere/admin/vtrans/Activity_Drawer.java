@@ -317,13 +317,14 @@ public class Activity_Drawer extends Activity implements NavigationView.OnNaviga
         } else if (id == R.id.nav_logout) {
 
             // Clears the username, the code checked in onCreate and the user id, so the next login
-            // sets a new menu.
+            // sets a new menu; the drawer finishes so it does not stay beneath the login screen.
             utils.setPreference("username", "");
             utils.setPreference("", "");
             utils.setPreference("userid", "");
 
             Intent i = new Intent(Activity_Drawer.this, Activity_Login.class);
             startActivity(i);
+            finish();
 
         } else if (id == R.id.nav_insurance) {
             fragment = new Fragment_Insurance();

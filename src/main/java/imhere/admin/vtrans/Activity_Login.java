@@ -100,6 +100,9 @@ public class Activity_Login extends Activity {
 				if (isChecked) {
 					utils.setPreference("username", edt_ln_username.getText().toString());
 					utils.setPreference("password", edt_ln_password.getText().toString());
+				} else {
+					utils.setPreference("username", "");
+					utils.setPreference("password", "");
 				}
 			}
 		});

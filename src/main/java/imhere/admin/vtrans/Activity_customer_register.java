@@ -174,23 +174,26 @@ spn_City.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             }
         });
 
-// All three pickers share one request code. The result handler works out which field to fill from
-// their current labels.
+// All three pickers share one request code. Each one notes its field in ImgType, and the result
+// handler fills that field.
 et_Panno.setOnClickListener(new View.OnClickListener() {
     @Override
     public void onClick(View view) {
+        ImgType = "pan";
         openFolder();
     }
 });
         et_salestax.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ImgType = "salestax";
                 openFolder();
             }
         });
         lin_com_logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ImgType = "logo";
                 openFolder();
             }
         });
@@ -271,24 +274,20 @@ public void openFolder(){
 
                      thumbnail = BitmapFactory.decodeStream(imageStream);
 
-                    // Fields fill in a fixed order: PAN, then sales tax, then logo. Each pick goes
-                    // to the first field still showing its placeholder text, whichever button
-                    // started it. For example, tapping the logo first fills the PAN field. Once a
-                    // field reads "File Selected" it is never refilled.
-                    if(et_Panno.getText().toString().equals("Browse") && thumbnail != null){
+                    // Each pick goes to the field whose picker started it (ImgType); picking again
+                    // replaces that field's image.
+                    if(ImgType.equals("pan") && thumbnail != null){
 
                         PanNoImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         et_Panno.setText("File Selected");
                         break;
                     }
-                    if(et_salestax.getText().toString().equals("Browse") && thumbnail != null){
+                    if(ImgType.equals("salestax") && thumbnail != null){
                         SalestaxImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         et_salestax.setText("File Selected");
                         break;
                     }
-                    // The logo field's placeholder text is "Company Logo" rather than "Browse", so
-                    // this check depends on that layout text.
-                    if(edt_cr_comp_logo.getText().toString().equals("Company Logo") && thumbnail != null){
+                    if(ImgType.equals("logo") && thumbnail != null){
                         LogoImg = getEncoded64ImageStringFromBitmap(thumbnail);
 
                         edt_cr_comp_logo.setText("File Selected");

@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Patterns;
@@ -77,11 +79,11 @@ public class Base_Fragment extends Fragment {
     }
 
     /**
-     * The dismissal is posted to the UI thread as well, so it runs after any show posted earlier
-     * from the same thread.
+     * The dismissal is posted to the main thread's queue, so it runs after any show posted earlier
+     * from the same thread, and it needs no activity, so it still runs once the fragment is detached.
      */
     protected void dismissLoadingDialog() {
-        getActivity().runOnUiThread(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 progressDialog.dismiss();

@@ -55,6 +55,7 @@ public class Splash_screen extends AppCompatActivity {
     //Utilities
     private CopyDB db;
     Utils utils;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,21 +82,20 @@ public class Splash_screen extends AppCompatActivity {
         view_2.setBackgroundResource(R.drawable.white_type_bg);
         view_3.setBackgroundResource(R.drawable.white_type_bg);
         // Five nested 900ms steps move the green dot 1, 2, 3, 1, 2, 3, so the data load starts
-        // about 4.5 seconds after onCreate.
-        final Handler handler = new Handler();
+        // about 4.5 seconds after onCreate. All steps go through one handler, so onDestroy can
+        // cancel the ones still pending.
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 view_1.setBackgroundResource(R.drawable.white_type_bg);
                 view_2.setBackgroundResource(R.drawable.green_type_bg);
-                final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         view_1.setBackgroundResource(R.drawable.white_type_bg);
                         view_2.setBackgroundResource(R.drawable.white_type_bg);
                         view_3.setBackgroundResource(R.drawable.green_type_bg);
-                        final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -103,14 +103,12 @@ public class Splash_screen extends AppCompatActivity {
                                 view_2.setBackgroundResource(R.drawable.white_type_bg);
                                 view_3.setBackgroundResource(R.drawable.white_type_bg);
 
-                                final Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         view_1.setBackgroundResource(R.drawable.white_type_bg);
                                         view_2.setBackgroundResource(R.drawable.green_type_bg);
                                         view_3.setBackgroundResource(R.drawable.white_type_bg);
-                                        final Handler handler = new Handler();
                                         handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -141,6 +139,12 @@ public class Splash_screen extends AppCompatActivity {
 
             }
         }, 900);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void bindid() {

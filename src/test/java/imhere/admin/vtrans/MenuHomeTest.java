@@ -2,6 +2,7 @@ package imhere.admin.vtrans;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
@@ -155,9 +157,25 @@ public class MenuHomeTest extends AppTestBase {
 
     @Test
     public void drawerLogoutClearsSessionAndOpensLogin() {
-        assertEquals(Activity_Login.class.getName(), select(drawer("6"), R.id.nav_logout).getComponent().getClassName());
+        Activity_Drawer drawer = drawer("6");
+        assertEquals(Activity_Login.class.getName(), select(drawer, R.id.nav_logout).getComponent().getClassName());
         assertEquals("", utils.getPreference(""));
         assertEquals("", utils.getPreference("userid"));
+        assertTrue(drawer.isFinishing());
+    }
+
+    @Test
+    public void loadingDialogClosesAfterItsPageIsLeft() {
+        Activity_Drawer drawer = drawer("6");
+        Base_Fragment page = new Base_Fragment();
+        drawer.getFragmentManager().beginTransaction().replace(R.id.content_frame, page).commitNow();
+        page.showLoadingDialog(R.string.app_name);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        drawer.getFragmentManager().beginTransaction().remove(page).commitNow();
+        page.dismissLoadingDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
     }
 
     // ---- insurance ----

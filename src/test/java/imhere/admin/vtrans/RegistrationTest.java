@@ -39,6 +39,7 @@ public class RegistrationTest extends AppTestBase {
         choose(f, R.id.edt_cr_state, "Gujarat");
         choose(f, R.id.edt_cr_city, "Surat");
         choose(f, R.id.spn_cr_prefvehicle, "LCV 4 Ton");
+        browse(f, R.id.edt_cr_tax);
         browse(f, R.id.edt_cr_pan_no);
         tick(f, R.id.cb_agreement);
         JSONObject u = submit(f, R.id.txt_cr_submit, "asha", Activity_Login.class);
@@ -46,6 +47,7 @@ public class RegistrationTest extends AppTestBase {
         assertEquals("5", u.getString("CityID"));
         assertEquals("2", u.getString("PreferredVehicleID"));
         assertFalse(u.getString("PanNoImg").isEmpty());
+        assertFalse(u.getString("SalesTaxImg").isEmpty());
         assertTrue(u.getBoolean("AgreeEAgreement"));
         logsIn("Customer", "asha", "pw1");
     }
