@@ -438,10 +438,10 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                     utils.setPreference("username", "");
                     utils.setPreference("", "");
                     utils.setPreference("userid", "");
-                    // This activity is not finished here, so it stays beneath the login screen on
-                    // the back stack.
+                    // This activity finishes, so it does not stay beneath the login screen.
                     Intent il = new Intent(Acrivity_Menu.this, Activity_Login.class);
                     startActivity(il);
+                    finish();
                     break;
             }
         } else if(utils.getPreference("").equals("6"))
@@ -504,6 +504,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                     utils.setPreference("userid", "");
                     Intent il = new Intent(Acrivity_Menu.this, Activity_Login.class);
                     startActivity(il);
+                    finish();
                     break;
             }
 
@@ -558,6 +559,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                     utils.setPreference("userid", "");
                     Intent il = new Intent(Acrivity_Menu.this, Activity_Login.class);
                     startActivity(il);
+                    finish();
                     break;
             }
         }else if(utils.getPreference("").equals("15"))
@@ -611,6 +613,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                     utils.setPreference("userid", "");
                     Intent il = new Intent(Acrivity_Menu.this, Activity_Login.class);
                     startActivity(il);
+                    finish();
                     break;
             }
         } else if(utils.getPreference("").equals("16"))
@@ -664,6 +667,7 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                     utils.setPreference("userid", "");
                     Intent il = new Intent(Acrivity_Menu.this, Activity_Login.class);
                     startActivity(il);
+                    finish();
                     break;
             }
         }

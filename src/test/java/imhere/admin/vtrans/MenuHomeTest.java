@@ -120,6 +120,7 @@ public class MenuHomeTest extends AppTestBase {
         assertEquals(Activity_Login.class, tap(menu, R.id.main_logout_image, "Logout"));
         assertEquals("", utils.getPreference(""));
         assertEquals("", utils.getPreference("userid"));
+        assertTrue(menu.isFinishing());
     }
 
     // ---- drawer ----
