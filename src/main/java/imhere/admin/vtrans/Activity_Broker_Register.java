@@ -66,21 +66,21 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     Button txt_br_cancel,txt_br_submit;
     ArrayList<String> arr_vehicletype_id,arr_vehicletype_name,arr_bodytype_name,arr_bodytye_id,configarr,arr_serviceloc_id,arr_serviceloc_name
             ,vehiclearr,bodyarr,cityarr;
-    String sericelocator,servicelocidbypos,country_id_pos,state_id_pos,stateidbypos,resvehicle,cityidbypos;
+    String sericelocator,servicelocidbypos,country_id_pos,state_id_pos,stateidbypos,resvehicle,resbody,cityidbypos;
     VehicleTypeMaster vtypetbl;
     CityMaster ctytbl;
     BodyTypeMaster bodytypetbl;
     MultiSelectionSpinner spn_vehicletype,spn_vehiclebodytype;
     ConfigurationMaster configtbl;
     RadioButton br_radioyes,br_radiono;
-    TextView txt_br_reg_no,txt_br_pan_no,txt_br_agrrement,txt_br_declaration,txt_br_tds_submit;
+    TextView txt_br_reg_no,txt_br_pan_no,txt_br_agrrement,txt_br_declaration,txt_br_tds_submit,txt_picked;
     StateMaster statetbl;
     ArrayAdapter<String> BodyTypeAdap,ServiceAdap,StateAdap,CityAdap,VehicleAdap,CountryAdap;
     CountryMaster ctbl;
     String intpos,get_et_value;
     ArrayList<String> arr_dynamic_states;
     String[] stringsto,stringsfrom,strings1;
-    List<String> stringsvehicle;
+    List<String> stringsvehicle = new ArrayList<String>(), stringsbody = new ArrayList<String>();
     ArrayList<String> countryarr,statearr;
     ArrayList<String> arr_city_name,arr_city_id;
     ArrayList<String> arr_state_name,arr_state_id;
@@ -103,7 +103,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     private Uri fileUripan;
     private Uri fileUriSalestax;
     public static final int MEDIA_TYPE_IMAGE = 1;
-    public static String regImg,tdsImg;
+    public String regImg,tdsImg;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -184,6 +184,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         txt_br_reg_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                txt_picked = txt_br_reg_no;
                 openFolder();
             }
         });
@@ -270,13 +271,18 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                             }
 
                         }
-                        // Selected vehicle names are joined with trailing commas, in the order the
-                        // multi-select listener last reported them.
+                        // Selected vehicle and body-type names are joined with trailing commas, in
+                        // the order their multi-select listeners last reported them.
                         resvehicle = "";
                         for(int j=0;j<stringsvehicle.size();j++)
                         {
                             resvehicle+=stringsvehicle.get(j).toString()+",";
 
+                        }
+                        resbody = "";
+                        for(int j=0;j<stringsbody.size();j++)
+                        {
+                            resbody+=stringsbody.get(j)+",";
                         }
 
                         bObj.setCompanyId("1");
@@ -318,7 +324,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                             bObj.setFromRoute(edt_tr_from_city.getText().toString());
                         }
                         bObj.setVehicleTypeId(resvehicle);
-                        bObj.setBodyTypeId(resvehicle);
+                        bObj.setBodyTypeId(resbody);
                         bObj.setSpecificRoute(edt_tr_specific_route.getText().toString());
                         // The agreement and declaration flags are checked only after bObj is
                         // built. The request is sent only when both boxes are ticked.
@@ -546,6 +552,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         txt_br_tds_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                txt_picked = txt_br_tds_submit;
                 openFolder();
             }
         });
@@ -648,7 +655,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     }
     /**
      * Request code 1 is the case handled in onActivityResult. Both the registration and TDS
-     * pickers use it and are told apart there by their labels.
+     * pickers use it and are told apart there by txt_picked, the label tapped last.
      */
     public void openFolder() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -676,14 +683,13 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                     // decodeStream returns null for non-image content, and both branches below
                     // then skip it.
                     thumbnail = BitmapFactory.decodeStream(imageStream);
-                    // The target is chosen by label. While the registration label still reads
-                    // "Browse", it takes the image. After it shows "File Selected", the next pick
-                    // goes to the TDS slot. Once both are set, further picks are dropped.
-                    if(txt_br_reg_no.getText().toString().equals("Browse") && thumbnail!=null) {
+                    // The image goes to the slot of the label that was tapped; picking again
+                    // replaces it.
+                    if(txt_picked==txt_br_reg_no && thumbnail!=null) {
                         regImg =getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_br_reg_no.setText("File Selected");
                     }
-                    else if(txt_br_tds_submit.getText().toString().equals("Browse") && thumbnail!=null)
+                    else if(txt_picked==txt_br_tds_submit && thumbnail!=null)
                     {
                         tdsImg =getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_br_tds_submit.setText("File Selected");
@@ -748,7 +754,18 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
 
             spn_vehiclebodytype.setItems(arr_bodytype_name);
 
-            spn_vehiclebodytype.setListener(this);
+            // The body types keep their own list; the activity's callbacks are the vehicle types'.
+            spn_vehiclebodytype.setListener(new MultiSelectionSpinner.OnMultipleItemsSelectedListener() {
+                @Override
+                public void selectedIndices(List<Integer> indices) {
+                }
+
+                @Override
+                public void selectedStrings(List<String> strings) {
+                    Toast.makeText(Activity_Broker_Register.this, strings.toString(), Toast.LENGTH_LONG).show();
+                    stringsbody = strings;
+                }
+            });
         }
 
     }
@@ -773,7 +790,8 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     @Override
     public void selectedStrings(List<String> strings) {
         Toast.makeText(this, strings.toString(), Toast.LENGTH_LONG).show();
-        // This list is set only here, after the user changes the vehicle multi-select.
+        // This list starts empty and is set only here, after the user changes the vehicle
+        // multi-select.
         stringsvehicle=strings;
     }
 

@@ -66,7 +66,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     ArrayList<String> countryarr,statearr,cityarr,bodyarr,configarr,vehiclearr;
     ArrayAdapter<String> CountryAdap,StateAdap,CityAdap,ServiceAdap,VehicleAdap,BodyTypeAdap;
 
-    TextView txt_tds_submit,txt_tr_submit,txt_tr_cancel,et_servicetaxno,et_pan;
+    TextView txt_tds_submit,txt_tr_submit,txt_tr_cancel,et_servicetaxno,et_pan,txt_picked;
 
     ArrayList<String> arr_count_id;
     ArrayList<String> arr_count_name;
@@ -86,11 +86,10 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     String country_id_pos,state_id_pos,cityidbypos,servicelocidbypos,intpos,stateidbypos,get_et_value,vehiclebodyidbypos,resvehicle,Prefvehicleidbypos;
 
     /**
-     * These are static, so an image picked here stays set on any later instance of this screen in
-     * the same process until it is overwritten. Submit reads them as they are, and a field never
-     * picked is sent as null.
+     * The images picked on this screen. Submit reads them as they are, and a field never picked is
+     * sent as null.
      */
-    public static String PanNoImg,SalestaxImg,LogoImg;
+    public String PanNoImg,SalestaxImg,LogoImg;
 
 
     List<EditText> allEds = new ArrayList<>();
@@ -126,7 +125,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     String[] stringsfrom;
     String[] stringsto;
     String res,res1;
-    List<String> stringsvehicle;
+    List<String> stringsvehicle = new ArrayList<>(), stringsbody = new ArrayList<>();
 
     ProgressDialog dialog ;
     private GoogleApiClient client;
@@ -145,6 +144,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         et_pan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                txt_picked = et_pan;
                 openFolder();
 
 
@@ -154,6 +154,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         et_servicetaxno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                txt_picked = et_servicetaxno;
                 openFolder();
 
 
@@ -163,6 +164,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         txt_tds_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                txt_picked = txt_tds_submit;
                 openFolder();
             }
         });
@@ -306,12 +308,15 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                         Toast.makeText(getApplicationContext(), "Value..." +res1, Toast.LENGTH_LONG).show();
                     }
 
-                    // stringsvehicle is only set once the vehicle-type spinner reports a
-                    // selection. Before that it is null, and this loop throws, so the catch below
-                    // stops the submit.
+                    // stringsvehicle and stringsbody start empty and are replaced whenever their
+                    // spinner reports a selection.
                     resvehicle = "";
                     for (int j = 0; j < stringsvehicle.size(); j++) {
                         resvehicle = resvehicle + stringsvehicle.get(j) + ",";
+                    }
+                    vehiclebodyidbypos = "";
+                    for (int j = 0; j < stringsbody.size(); j++) {
+                        vehiclebodyidbypos = vehiclebodyidbypos + stringsbody.get(j) + ",";
                     }
 
                     tObj.setId(0);
@@ -532,7 +537,19 @@ public class Activity_transporter_register extends AppCompatActivity implements 
             }
 
             spn_vehiclebodytype.setItems(arr_bodytype_name);
-            spn_vehiclebodytype.setListener(this);
+            // The body types keep their own list; the activity's callbacks are the vehicle types'.
+            spn_vehiclebodytype.setListener(new MultiSelectionSpinner.OnMultipleItemsSelectedListener() {
+                @Override
+                public void selectedIndices(List<Integer> indices) {
+
+                }
+
+                @Override
+                public void selectedStrings(List<String> strings) {
+                    Toast.makeText(Activity_transporter_register.this, strings.toString(), Toast.LENGTH_LONG).show();
+                    stringsbody = strings;
+                }
+            });
         }
     }
 
@@ -775,7 +792,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     /** Start an activity to select a file*/
     public void openFolder(){
         // All three browse buttons share this request code. The target field is decided afterwards
-        // by which label still reads "Browse".
+        // by txt_picked, the label tapped last.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         startActivityForResult(Intent.createChooser(intent,
@@ -804,20 +821,19 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                     // labels stay unchanged.
                     thumbnail = BitmapFactory.decodeStream(imageStream);
 
-                    // The fields fill in a fixed order: PAN, then service tax, then TDS. Whichever
-                    // button was pressed, the image goes to the first one still labelled "Browse".
-                    // Once a label reads "File Selected", that field cannot be picked again here.
-                    if(et_pan.getText().toString().equals("Browse") && thumbnail != null)
+                    // The image goes to the field whose label was tapped; picking again replaces
+                    // it.
+                    if(txt_picked == et_pan && thumbnail != null)
                     {
                         PanNoImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         et_pan.setText("File Selected");
                     }
-                    else if(et_servicetaxno.getText().toString().equals("Browse") && thumbnail != null){
+                    else if(txt_picked == et_servicetaxno && thumbnail != null){
 
                         SalestaxImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         et_servicetaxno.setText("File Selected");
                     }
-                    else if(txt_tds_submit.getText().toString().equals("Browse") && thumbnail != null){
+                    else if(txt_picked == txt_tds_submit && thumbnail != null){
                         LogoImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_tds_submit.setText("File Selected");
                     }

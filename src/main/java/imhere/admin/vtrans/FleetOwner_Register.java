@@ -50,9 +50,9 @@ import org.json.JSONObject;
 public class FleetOwner_Register extends Activity implements CompoundButton.OnCheckedChangeListener, MultiSelectionSpinner.OnMultipleItemsSelectedListener {
     private static final String IMAGE_DIRECTORY_NAME = "Hello Camera";
     private static final int IMAGE_PICK = 1;
-    public static String regImg;
-    public static String taxImg;
-    public static String tdsImg;
+    public String regImg;
+    public String taxImg;
+    public String tdsImg;
     public static final int MEDIA_TYPE_IMAGE = 1;
     ArrayAdapter<String> BodyTypeAdap;
     ArrayAdapter<String> CityAdap;
@@ -135,6 +135,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     RadioButton radioyes;
     String res;
     String res1;
+    String resbody;
     String resvehicle;
     String sericelocator;
     String servicelocidbypos;
@@ -152,11 +153,13 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     String[] strings1;
     String[] stringsfrom;
     String[] stringsto;
-    List<String> stringsvehicle;
+    List<String> stringsvehicle = new ArrayList<String>();
+    List<String> stringsbody = new ArrayList<String>();
     Bitmap thumbnail;
     TextView txt_fr_agrrement;
     TextView txt_fr_cancel;
     TextView txt_fr_pan_no;
+    TextView txt_picked;
     TextView txt_fr_submit;
     TextView txt_fr_tax_no;
     TextView txt_fr_tds_submit;
@@ -280,6 +283,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
         txt_fr_pan_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                txt_picked = txt_fr_pan_no;
                 openFolder();
             }
         });
@@ -288,6 +292,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
         txt_fr_tax_no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                txt_picked = txt_fr_tax_no;
                 openFolder();
             }
         });
@@ -379,6 +384,9 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                         resvehicle = "";
                         for (int j = 0; j < stringsvehicle.size(); j++)
                             resvehicle+= stringsvehicle.get(j).toString()+",";
+                        resbody = "";
+                        for (int j = 0; j < stringsbody.size(); j++)
+                            resbody+= stringsbody.get(j)+",";
 
 
 
@@ -430,7 +438,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                         }
 
                         vObj.setVehicleTypeId(resvehicle);
-                        vObj.setBodyTypeId(resvehicle);
+                        vObj.setBodyTypeId(resbody);
 
                         vObj.setSpecificRoute(edt_fr_specific_route.getText().toString());
 
@@ -550,7 +558,19 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                 this.arr_bodytype_name.add(strSID[1]);
             }
             this.spn_vehiclebodytype.setItems(this.arr_bodytype_name);
-            this.spn_vehiclebodytype.setListener(this);
+            // the body types keep their own list; this activity's callbacks are the vehicle types'
+            this.spn_vehiclebodytype.setListener(new MultiSelectionSpinner.OnMultipleItemsSelectedListener() {
+                @Override
+                public void selectedIndices(List<Integer> indices) {
+
+                }
+
+                @Override
+                public void selectedStrings(List<String> strings) {
+                    Toast.makeText(FleetOwner_Register.this, strings.toString(), Toast.LENGTH_LONG).show();
+                    stringsbody = strings;
+                }
+            });
 
         }
     }
@@ -678,6 +698,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
         this.txt_fr_tds_submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                FleetOwner_Register.this.txt_picked = FleetOwner_Register.this.txt_fr_tds_submit;
                 FleetOwner_Register.this.openFolder();
             }
         });
@@ -803,8 +824,8 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
                     thumbnail = img;
 
-                    // the first upload field still showing "Browse" receives the picked image
-                    if (txt_fr_pan_no.getText().toString().equals("Browse")) {
+                    // the upload field whose label was tapped receives the picked image
+                    if (txt_picked == txt_fr_pan_no) {
                         if (thumbnail != null) {
 
                             regImg = getEncoded64ImageStringFromBitmap(thumbnail);
@@ -813,7 +834,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                             break;
                         }
 
-                    } else if (txt_fr_tax_no.getText().toString().equals("Browse")) {
+                    } else if (txt_picked == txt_fr_tax_no) {
                         if (thumbnail != null) {
 
 
@@ -821,7 +842,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                             txt_fr_tax_no.setText("File Selected");
 
                         }
-                    } else if (txt_fr_tds_submit.getText().toString().equals("Browse")) {
+                    } else if (txt_picked == txt_fr_tds_submit) {
                         if (thumbnail != null) {
 
                             tdsImg = getEncoded64ImageStringFromBitmap(thumbnail);

@@ -60,13 +60,13 @@ public class Vendor_Registration extends Activity implements
 	Spinner spn_vr_country, spn_vr_state, spn_vr_city,spn_servicelocator;
 	ArrayAdapter<String> CountryAdap,CityAdap,StateAdap,ServiceAdap,VehicleAdap,BodyTypeAdap;
 	TextView txt_vr_pan_no, txt_vr_tds_submit, txt_vr_tds_no,
-			txt_vr_agrrement, txt_vr_submit, txt_vr_cancel, txt_vr_title;
+			txt_vr_agrrement, txt_vr_submit, txt_vr_cancel, txt_vr_title, txt_picked;
 	CheckBox cb_vr_active, cb_vr_agreement, cb_vr_declaration;
 	Utils utils;
 	CityMaster ctytbl;
 	CountryMaster ctbl;
 	ConfigurationMaster configtbl;
-	String res,servicelocidbypos,res1,resvehicle;
+	String res,servicelocidbypos,res1,resvehicle,resbody;
 	private static final String IMAGE_DIRECTORY_NAME = "Hello Camera";
 
 	public static final int MEDIA_TYPE_IMAGE = 1;
@@ -80,7 +80,7 @@ public class Vendor_Registration extends Activity implements
 	String sericelocator,get_et_value;
 	String intpos,addedit,country_id_pos,state_id_pos,stateidbypos,cityidbypos,itemid;
 	MultiSelectionSpinner spn_vehicletype,spn_vehiclebodytype;
-	List<String> stringsvehicle;
+	List<String> stringsvehicle = new ArrayList<String>(), stringsbody = new ArrayList<String>();
 	private byte[] IMG_BYTEARRAY;
 	ArrayList<String> countryarr,configarr,statearr,cityarr,vehiclearr,bodyarr,arr_dynamic_states;
 	ArrayList<String> arr_serviceloc_id,arr_serviceloc_name,arr_count_id,arr_count_name,arr_city_id,arr_city_name,arr_state_id,arr_state_name,
@@ -197,6 +197,7 @@ public class Vendor_Registration extends Activity implements
 
 			@Override
 			public void onClick(View arg0) {
+				txt_picked = txt_vr_pan_no;
 				openFolder();
 
 			}
@@ -294,6 +295,10 @@ public class Vendor_Registration extends Activity implements
 						 for (int i = 0; i < stringsvehicle.size(); i++) {
 							 resvehicle +=stringsvehicle.get(i).toString()+",";  
 	                        }
+						resbody = "";
+						for (int i = 0; i < stringsbody.size(); i++) {
+							resbody +=stringsbody.get(i)+",";
+						}
 
 						vObj.setName(edt_vr_vendor_name.getText().toString());
 						vObj.setAddress1(edt_vr_add1.getText().toString());
@@ -312,7 +317,7 @@ public class Vendor_Registration extends Activity implements
 								.toString());
 						vObj.setReferencePhone(edt_vr_ref_no.getText()
 								.toString());
-						vObj.setPANCard("");
+						vObj.setPANCard(regImg);
 						vObj.setUserName(edt_vr_username.getText().toString());
 						vObj.setPassword(edt_vr_password.getText().toString());
 						vObj.setUserId("0");
@@ -337,7 +342,7 @@ public class Vendor_Registration extends Activity implements
 						}
 						
 						vObj.setVehicleTypeId(resvehicle);
-						vObj.setBodyTypeId(resvehicle);
+						vObj.setBodyTypeId(resbody);
 						vObj.setSpecificRoute(edt_vr_specific_route.getText().toString());
                         if(txt_vr_submit.getText().toString().equals("Save")) {
                             if (IsAgreement == false) {
@@ -485,6 +490,7 @@ public class Vendor_Registration extends Activity implements
 
 			@Override
 			public void onClick(View arg0) {
+				txt_picked = txt_vr_tds_submit;
 				openFolder();
 
 			}
@@ -728,7 +734,19 @@ public class Vendor_Registration extends Activity implements
 			}
 
 			 spn_vehiclebodytype.setItems(arr_bodytype_name);
-			 spn_vehiclebodytype.setListener(this);
+			 // the body types keep their own list; this activity's callbacks are the vehicle types'
+			 spn_vehiclebodytype.setListener(new MultiSelectionSpinner.OnMultipleItemsSelectedListener() {
+				 @Override
+				 public void selectedIndices(List<Integer> indices) {
+
+				 }
+
+				 @Override
+				 public void selectedStrings(List<String> strings) {
+					 Toast.makeText(Vendor_Registration.this, strings.toString(), Toast.LENGTH_LONG).show();
+					 stringsbody = strings;
+				 }
+			 });
 
 		}
 
@@ -745,8 +763,8 @@ public class Vendor_Registration extends Activity implements
 	private Uri fileUripan;
 	private Uri fileUriSalestax;
 	Bitmap thumbnail ;
-	public static String regImg;
-	public static String tdsImg;
+	public String regImg;
+	public String tdsImg;
 	
 
    
@@ -768,16 +786,15 @@ public class Vendor_Registration extends Activity implements
 				}
 				thumbnail = BitmapFactory.decodeStream(imageStream);
 
-				if (txt_vr_pan_no.getText()
-						.toString().equals("Browse")
+				// the image goes to the label that was tapped
+				if (txt_picked == txt_vr_pan_no
 						&& thumbnail != null) {
 					regImg = getEncoded64ImageStringFromBitmap(thumbnail);
 
 					txt_vr_pan_no.setText("File Selected");
 					break;
 				}
-				if (txt_vr_tds_submit
-						.getText().toString().equals("Browse")
+				if (txt_picked == txt_vr_tds_submit
 						&& thumbnail != null) {
 					tdsImg = getEncoded64ImageStringFromBitmap(thumbnail);
 

@@ -65,12 +65,16 @@ public class RegistrationTest extends AppTestBase {
         ViewGroup rows = f.findViewById(R.id.linearMain);
         ((TextView) ((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(0)).setText("Karnataka");
         multi(f, R.id.spn_tr_vehicle_type, 0, 1, 2);
+        multi(f, R.id.spn_tr_vehicle_body_type, 0, 3);
         f.findViewById(R.id.radioyes).performClick();
         type(f, R.id.edt_tdsvalue, "2");
+        browse(f, R.id.edt_tr_tax);
         browse(f, R.id.txt_tr_pan_no);
         JSONObject u = submit(f, R.id.txt_tr_submit, "ravi", Activity_Login.class);
         assertEquals("Gujarat,Karnataka,", u.getString("ToStateList"));
         assertEquals("Mini Truck 1 Ton,LCV 4 Ton,Truck 9 Ton,", u.getString("VehicleTypeID"));
+        assertEquals("Open Body,Flatbed,", u.getString("BodyTypeID"));
+        assertFalse(u.getString("ServiceTaxNo").isEmpty());
         assertEquals("2", u.getString("TDSvalue"));
         assertFalse(u.getString("PanNumber").isEmpty());
         logsIn("Transporter", "ravi", "pw2");
@@ -84,15 +88,17 @@ public class RegistrationTest extends AppTestBase {
         multi(f, R.id.spn_tr_vehicle_body_type, 1);
         f.findViewById(R.id.br_radioyes).performClick();
         type(f, R.id.edt_br_tdsvalue, "1.5");
-        browse(f, R.id.txt_br_reg_no);
         browse(f, R.id.txt_br_tds_submit);
+        browse(f, R.id.txt_br_reg_no);
         assertEquals("File Selected", ((TextView) f.findViewById(R.id.txt_br_tds_submit)).getText().toString());
         tick(f, R.id.cb_br_agreement);
         tick(f, R.id.cb_br_declaration);
         JSONObject u = submit(f, R.id.txt_br_submit, "bina", Activity_Login.class);
         assertEquals("1.5", u.getString("TDSValue"));
+        assertEquals("", u.getString("VehicleTypeId"));
         assertEquals("Closed Body,", u.getString("BodyTypeId"));
         assertFalse(u.getString("TDSCertificateUpload").isEmpty());
+        assertFalse(u.getString("RegistrationNo").isEmpty());
         logsIn("Broker", "bina", "pw");
     }
 
@@ -127,6 +133,7 @@ public class RegistrationTest extends AppTestBase {
         ViewGroup rows = f.findViewById(R.id.linearMain2);
         ((TextView) ((ViewGroup) rows.getChildAt(rows.getChildCount() - 1)).getChildAt(0)).setText("Nagpur");
         multi(f, R.id.spn_tr_vehicle_type, 3);
+        multi(f, R.id.spn_tr_vehicle_body_type, 1);
         f.findViewById(R.id.vr_radioyes).performClick();
         type(f, R.id.edt_vr_tdsvalue, "1");
         tick(f, R.id.cb_vr_agreement);
@@ -135,8 +142,24 @@ public class RegistrationTest extends AppTestBase {
         assertEquals("Mumbai", u.getString("FromRoute"));
         assertEquals("Pune,Nagpur,", u.getString("ToRouteList"));
         assertEquals("Truck 16 Ton,", u.getString("VehicleTypeId"));
+        assertEquals("Closed Body,", u.getString("BodyTypeId"));
         assertEquals("1", u.getString("TDSValue"));
         logsIn("Vendor", "vimal", "pw3");
+    }
+
+    @Test
+    public void vendorsWithoutVehicleTypesSendOnlyTheirOwnDocuments() throws Exception {
+        Activity f = openVendor("vera");
+        browse(f, R.id.txt_vr_tds_submit);
+        browse(f, R.id.txt_vr_pan_no);
+        JSONObject u = submit(f, R.id.txt_vr_submit, "vera", Activity_Vendor.class);
+        assertEquals("", u.getString("VehicleTypeId"));
+        assertFalse(u.getString("TDSCertificateUpload").isEmpty());
+        assertFalse(u.getString("PANCard").isEmpty());
+        // The next vendor picks no files and sends none.
+        u = submit(openVendor("vito"), R.id.txt_vr_submit, "vito", Activity_Vendor.class);
+        assertTrue(u.isNull("TDSCertificateUpload"));
+        assertTrue(u.isNull("PANCard"));
     }
 
     @Test
@@ -151,18 +174,22 @@ public class RegistrationTest extends AppTestBase {
         choose(f, R.id.spn_tr_locator, "Route");
         type(f, R.id.edt_tr_from_city, "Nagpur");
         type(f, R.id.edt_tr_to_city, "Mumbai");
-        multi(f, R.id.spn_tr_vehicle_type, 4);
+        multi(f, R.id.spn_tr_vehicle_body_type, 2);
         f.findViewById(R.id.fr_radioyes).performClick();
         type(f, R.id.edt_fr_tdsvalue, "3");
-        browse(f, R.id.txt_fr_pan_no);
+        browse(f, R.id.txt_fr_tds_submit);
         browse(f, R.id.txt_fr_tax_no);
+        browse(f, R.id.txt_fr_pan_no);
         tick(f, R.id.cb_fr_agreement);
         tick(f, R.id.cb_fr_declaration);
         JSONObject u = submit(f, R.id.txt_fr_submit, "farid", Activity_Login.class);
         assertEquals("Nagpur", u.getString("FromRoute"));
         assertEquals("Mumbai,", u.getString("ToRouteList"));
         assertEquals("3", u.getString("TDSValue"));
+        assertEquals("", u.getString("VehicleTypeId"));
+        assertEquals("Container,", u.getString("BodyTypeId"));
         assertFalse(u.getString("ServiceTaxNo").isEmpty());
+        assertFalse(u.getString("TDSCertificateUpload").isEmpty());
         logsIn("FleetOwner", "farid", "pw4");
         // The same user name again is refused, and the form shows the server's message.
         f.findViewById(R.id.txt_fr_submit).performClick();
@@ -180,6 +207,19 @@ public class RegistrationTest extends AppTestBase {
         Intent next = awaitStarted(cat);
         assertEquals(form.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(form, next).setup().get();
+    }
+
+    private static Activity openVendor(String user) throws Exception {
+        Activity f = openForm(R.id.lin_vendor, Vendor_Registration.class);
+        type(f, R.id.edt_vr_vendor_name, "Vendor " + user);
+        type(f, R.id.edt_vr_mobile, "9000000004");
+        type(f, R.id.edt_vr_ref_name, "Ref");
+        type(f, R.id.edt_vr_username, user);
+        type(f, R.id.edt_vr_password, "pw");
+        choose(f, R.id.spn_vr_city, "Mumbai");
+        tick(f, R.id.cb_vr_agreement);
+        tick(f, R.id.cb_vr_declaration);
+        return f;
     }
 
     private static void fillBroker(Activity f, String user) throws Exception {
