@@ -81,6 +81,13 @@ public class RegistrationTest extends AppTestBase {
     }
 
     @Test
+    public void transporterRegistersWithoutVehicleTypes() throws Exception {
+        Activity f = openForm(R.id.lin_transporter, Activity_transporter_register.class);
+        type(f, R.id.edt_tr_username, "tanu");
+        assertEquals("", submit(f, R.id.txt_tr_submit, "tanu", Activity_Login.class).getString("VehicleTypeID"));
+    }
+
+    @Test
     public void brokerRegistersAndLogsIn() throws Exception {
         Activity f = openForm(R.id.lin_broker, Activity_Broker_Register.class);
         fillBroker(f, "bina");
