@@ -40,14 +40,14 @@ class Bills {
         return VtransServer.success("lstPostTruckModel", list);
     }
 
-    /** Stores each ticked bill's other charges and picked proof (Base64 image), and gives it a transaction id. */
+    /** Stores each ticked bill's other charges and picked proof (Base64 image; a bill's own proof name keeps it), and gives it a transaction id. */
     static String save(VtransServer s, List<String> a, List<JSONObject> rows, String otherKey) throws Exception {
         JSONArray ticked = new JSONArray(a.get(0));
         for (int i = 0; i < ticked.length(); i++) {
             JSONObject b = ticked.getJSONObject(i), row = Booking.byId(rows, Store.str(b, "Id"));
             Store.set(row, otherKey, Store.str(b, "OtherCharge"));
             if (Store.str(row, "TransactionId").isEmpty()) Store.set(row, "TransactionId", "TXN" + s.store.nextTransactionId());
-            if (!Store.str(b, "DocumnetProofs").isEmpty()) {
+            if (!Store.str(b, "DocumnetProofs").isEmpty() && !Store.str(b, "DocumnetProofs").equals(Store.str(row, "DocumnetProof"))) {
                 String name = "Proof_" + Store.str(row, "TransactionId") + ".jpg";
                 Store.set(row, "DocumnetProof", Booking.image(s, "Images/Bill/", name, Store.str(b, "DocumnetProofs")));
             }

@@ -102,8 +102,8 @@ public class Fragment_Bill_List extends Fragment {
         btn_bl_go.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Pays the sum of the ticked rows.
-                geta= "" + GetBillList.TotalAmount;
+                // Pays the sum of the ticked rows; with no list loaded there is no sum (null).
+                geta= adapter == null ? null : "" + GetBillList.TotalAmount;
                 makePayment();
             }
         });
@@ -127,8 +127,8 @@ public class Fragment_Bill_List extends Fragment {
 
         try {
 
-            // Null or non-numeric text throws here. The catch then leaves paymentParam as it was,
-            // which may be null, and that value is still sent on.
+            // Null or non-numeric text throws here. The catch then returns, so no payment starts
+            // with the paymentParam of an earlier call.
             double amount  = Double.parseDouble(geta);
 
             builder.setAmount(amount)                          // Payment amount
@@ -154,9 +154,9 @@ public class Fragment_Bill_List extends Fragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
-        // Runs even when the try block failed, with whatever paymentParam held before.
         calculateServerSideHashAndInitiatePayment(paymentParam);
     }
 

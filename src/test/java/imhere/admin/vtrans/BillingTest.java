@@ -26,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -132,6 +134,73 @@ public class BillingTest extends AppTestBase {
     }
 
     @Test
+    public void customerRowKeepsItsTickAndProofAndEmptyOtherCountsAsNought() throws Exception {
+        Activity_Bill_List screen = open(Activity_Bill_List.class, "14", customer);
+        ListView list = awaitList(screen, 2);
+        View first = list.getAdapter().getView(0, null, list);
+        View second = list.getAdapter().getView(1, null, list);
+        pick(screen, first.findViewById(R.id.txt_cbl_upload), png());
+        assertEquals("File Selected", text(first, R.id.txt_cbl_upload));
+        assertEquals("Upload", text(second, R.id.txt_cbl_upload));
+        ((CheckBox) first.findViewById(R.id.chb_cbl_invoice)).setChecked(true); // other charges left empty
+        assertTrue(((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.chb_cbl_invoice)).isChecked()); // drawn again
+        screen.findViewById(R.id.btn_bl_go).performClick();
+        assertEquals("1000.0", awaitDialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("cancelled", awaitDialogMessage());
+        assertEquals("0", Store.str(server.store.loads.get(0), "OtherCharges"));
+        assertTrue(server.files.containsKey("Images/Bill/" + Store.str(server.store.loads.get(0), "DocumnetProof")));
+    }
+
+    @Test
+    public void recycledTruckRowShowsItsOwnTripAndTick() throws Exception {
+        Activity_trans_bill screen = open(Activity_trans_bill.class, "6", transporter);
+        ListView list = awaitList(screen, 2);
+        View row = list.getAdapter().getView(0, null, list);
+        ((EditText) row.findViewById(0)).setText(""); // other charges cleared
+        ((CheckBox) row.findViewById(R.id.chb_bl_invoice)).setChecked(true);
+        View recycled = list.getAdapter().getView(1, row, list);
+        assertEquals("MH31CD5678", text(recycled, R.id.txt_tbl_vno));
+        assertFalse(((CheckBox) recycled.findViewById(R.id.chb_bl_invoice)).isChecked());
+        ((CheckBox) recycled.findViewById(R.id.chb_bl_invoice)).setChecked(true);
+        View back = list.getAdapter().getView(0, recycled, list);
+        assertEquals("MH12AB1234", text(back, R.id.txt_tbl_vno));
+        assertTrue(((CheckBox) back.findViewById(R.id.chb_bl_invoice)).isChecked());
+        screen.findViewById(R.id.btn_bl_go).performClick();
+        assertEquals("8000.0", awaitDialogMessage());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(Redirect_trans_bill.class.getName(), awaitStarted(screen).getComponent().getClassName());
+        assertEquals("0", Store.str(server.store.trucks.get(0), "Other"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: no bitmap from a file that is no image
+    public void pickedFileThatIsNoImageLeavesTheRowToUpload() throws Exception {
+        File pdf = File.createTempFile("pick", ".pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 not a picture".getBytes("UTF-8"));
+        Activity_Bill_List bills = open(Activity_Bill_List.class, "14", customer);
+        ListView list = awaitList(bills, 2);
+        View row = list.getAdapter().getView(0, null, list);
+        pick(bills, row.findViewById(R.id.txt_cbl_upload), pdf);
+        assertEquals("Upload", text(row, R.id.txt_cbl_upload));
+        Activity_trans_bill truckBills = open(Activity_trans_bill.class, "6", transporter);
+        list = awaitList(truckBills, 2);
+        row = list.getAdapter().getView(0, null, list);
+        pick(truckBills, row.findViewById(R.id.txt_tbl_upload), pdf);
+        assertEquals("Upload", text(row, R.id.txt_tbl_upload));
+    }
+
+    @Test
+    public void drawerGoWithNoBillsStartsNoPayment() throws Exception {
+        String none = server.store.addUser(new JSONObject().put("UserName", "anu"), "14");
+        Activity_Drawer drawer = openDrawerBills("14", none);
+        await(() -> "No Data Found...".equals(ShadowToast.getTextOfLatestToast()));
+        drawer.findViewById(R.id.btn_bl_go).performClick();
+        Fragment_Bill_List bills = (Fragment_Bill_List) drawer.getFragmentManager().findFragmentById(R.id.content_frame);
+        assertNull(bills.paymentParam);
+    }
+
+    @Test
     public void redirectLeadsBackToMenu() throws Exception {
         Redirect_trans_bill screen = Robolectric.buildActivity(Redirect_trans_bill.class).setup().get();
         screen.findViewById(R.id.btn_rtb_menu).performClick();
@@ -176,6 +245,15 @@ public class BillingTest extends AppTestBase {
         saved.findViewById(R.id.txt_tbl_upload).performClick();
         File copy = new File(new File(Environment.getExternalStorageDirectory(), "Vtrans"), proof);
         await(() -> copy.length() == server.files.get("Images/Bill/" + proof).length);
+
+        byte[] picked = server.files.get("Images/Bill/" + proof);
+        ((CheckBox) saved.findViewById(R.id.chb_bl_invoice)).setChecked(true); // saved again, it keeps its proof
+        again.findViewById(R.id.btn_bl_go).performClick();
+        awaitDialogMessage();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitStarted(again);
+        assertEquals(proof, Store.str(server.store.trucks.get(0), "DocumnetProof"));
+        assertTrue(java.util.Arrays.equals(picked, server.files.get("Images/Bill/" + proof)));
     }
 
     private <T extends Activity> T open(Class<T> screen, String userType, String userId) {
@@ -205,6 +283,13 @@ public class BillingTest extends AppTestBase {
         ((EditText) row.findViewById(otherId == 0 ? position : otherId)).setText(other);
         ((CheckBox) row.findViewById(checkId)).setChecked(true);
         return row;
+    }
+
+    /** Taps the row's Upload and answers the file chooser with the file. */
+    private static void pick(Activity screen, View upload, File file) {
+        upload.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
     }
 
     private static String text(View row, int id) {

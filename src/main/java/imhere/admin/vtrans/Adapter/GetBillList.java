@@ -57,12 +57,13 @@ public class GetBillList extends BaseAdapter {
 	private static final int IMAGE_PICK = 1;
 	ProgressDialog dialog;
 	public static String selectedFileName;
-	public static Double TotalAmount = 150.0;
+	public static Double TotalAmount = 0.0;
 	public static ArrayList<CustTotalAmount> checkdata;
 	String InvoiceFile;
 	Bundle bdl;
 	Fragment fragment = null;
 	HashMap<String, String> resultp = new HashMap<String, String>();
+	HashMap<String, CustTotalAmount> tamounts = new HashMap<String, CustTotalAmount>();
 	String image;
 	String edt_value;
 	Bitmap thumbnail;
@@ -93,7 +94,8 @@ public class GetBillList extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final ViewHolder holder = new ViewHolder();
 		utils = new Utils(context);
-		final CustTotalAmount tamount = new CustTotalAmount();
+		if (!tamounts.containsKey("" + position)) tamounts.put("" + position, new CustTotalAmount());
+		final CustTotalAmount tamount = tamounts.get("" + position);
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		convertView = inflater.inflate(R.layout.row_billing_list, parent, false);
@@ -140,6 +142,7 @@ public class GetBillList extends BaseAdapter {
 			}
 		});
 
+		holder.chb_bl_invoice.setChecked(checkdata.contains(tamount));
 		holder.chb_bl_invoice
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 					@Override
@@ -147,6 +150,9 @@ public class GetBillList extends BaseAdapter {
 							boolean isChecked) {
 
 						if (isChecked) {
+							if (holder.edt_cbl_other.getText().toString().equals("")) {
+								holder.edt_cbl_other.setText("0");
+							}
 							edt_value = holder.edt_cbl_other.getText().toString();
 							tamount.setId(data.get(position).getId());
 							tamount.setOtherCharge(edt_value);
@@ -154,7 +160,7 @@ public class GetBillList extends BaseAdapter {
 							tamount.setTransactionId(data.get(position).getTransactionId());
 							tamount.setDocumnetProofs(data.get(position).getDocumnetProof());
 							checkdata.add(tamount);
-							if (!data.get(position).getDocumnetProof().equals("")) {
+							if (data.get(position).getDocumnetProof().equals("null") || data.get(position).getDocumnetProof().equals("")) {
 								tamount
 								.CustomerBillDo(
 										data.get(position).getId(), 
@@ -244,7 +250,7 @@ public class GetBillList extends BaseAdapter {
 					e.printStackTrace();
 				}
 				thumbnail  = BitmapFactory.decodeStream(imageStream);
-				if (holder.txt_cbl_upload.getText().toString().equals("Upload")) {
+				if (thumbnail != null && holder.txt_cbl_upload.getText().toString().equals("Upload")) {
 					holder.txt_cbl_upload.setText("File Selected");
 					resultp.put("" + holder.position, getEncoded64ImageStringFromBitmap(thumbnail));
 				}

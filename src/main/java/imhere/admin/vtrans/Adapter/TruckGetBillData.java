@@ -53,9 +53,10 @@ public class TruckGetBillData extends BaseAdapter {
     Fragment fragment = null;
     HashMap<String, String> resultp = new HashMap<String, String>();
     HashMap<String, String> meMap = new HashMap<String, String>();
+    HashMap<String, TotalAmountDo> tamounts = new HashMap<String, TotalAmountDo>();
     ProgressDialog dialog;
     public static ArrayList<TotalAmountDo> checkdata;
-    public static Double TotalAmount=150.0;
+    public static Double TotalAmount=0.0;
     private static final int IMAGE_PICK = 1;
     Utils utils;
     Bundle bdl;
@@ -105,26 +106,26 @@ public class TruckGetBillData extends BaseAdapter {
             holder.txt_tbl_upload = (TextView) convertView.findViewById(R.id.txt_tbl_upload);
             holder.chb_bl_invoice = (CheckBox) convertView.findViewById(R.id.chb_bl_invoice);
             holder.img_bl_download=(ImageView)convertView.findViewById(R.id.img_bl_download);
-
-            if (data.get(position).getDocumnetProof().equals("null") || data.get(position).getDocumnetProof().equals("")) {
-                holder.txt_tbl_upload.setText("Upload");
-            } else {
-                holder.txt_tbl_upload.setText("Download");
-                holder.txt_tbl_upload.setBackgroundResource(R.drawable.border_edittext);
-            }
-
-            holder.txt_tbl_vno.setText(data.get(position).getVehicleNo());
-            holder.txt_tbl_from.setText(data.get(position).getSourceCity());
-            holder.txt_tbl_to.setText(data.get(position).getDestinationCity());
-            holder.txt_tbl_amount.setText(data.get(position).getAmount());
-            holder.edt_tbl_other.setText(data.get(position).getOther());
-            holder.txt_tbl_advance.setText(data.get(position).getAdvance());
-            holder.txt_tbl_bth.setText(data.get(position).getBTH());
             convertView.setTag(holder);
 
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+
+        if (data.get(position).getDocumnetProof().equals("null") || data.get(position).getDocumnetProof().equals("")) {
+            holder.txt_tbl_upload.setText("Upload");
+        } else {
+            holder.txt_tbl_upload.setText("Download");
+            holder.txt_tbl_upload.setBackgroundResource(R.drawable.border_edittext);
+        }
+
+        holder.txt_tbl_vno.setText(data.get(position).getVehicleNo());
+        holder.txt_tbl_from.setText(data.get(position).getSourceCity());
+        holder.txt_tbl_to.setText(data.get(position).getDestinationCity());
+        holder.txt_tbl_amount.setText(data.get(position).getAmount());
+        holder.edt_tbl_other.setText(data.get(position).getOther());
+        holder.txt_tbl_advance.setText(data.get(position).getAdvance());
+        holder.txt_tbl_bth.setText(data.get(position).getBTH());
 
         try {
 
@@ -142,18 +143,24 @@ public class TruckGetBillData extends BaseAdapter {
             });
 
             final ViewHolder rowHolder=holder;
-            final TotalAmountDo tamount = new TotalAmountDo();
+            if (!tamounts.containsKey("" + position)) tamounts.put("" + position, new TotalAmountDo());
+            final TotalAmountDo tamount = tamounts.get("" + position);
+            holder.chb_bl_invoice.setOnCheckedChangeListener(null);
+            holder.chb_bl_invoice.setChecked(checkdata.contains(tamount));
             holder.chb_bl_invoice.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
+                        if (rowHolder.edt_tbl_other.getText().toString().equals("")) {
+                            rowHolder.edt_tbl_other.setText("0");
+                        }
                         tamount.setId(data.get(position).getId());
                         tamount.setOtherCharge((rowHolder.edt_tbl_other.getText().toString()));
                         tamount.setTotalAmount(data.get(position).getAmount());
                         tamount.setTransactionId(data.get(position).getTransactionId());
                         tamount.setDocumnetProofs(data.get(position).getDocumnetProof());
                         checkdata.add(tamount);
-                        if (!data.get(position).getDocumnetProof().equals("")) {
+                        if (data.get(position).getDocumnetProof().equals("null") || data.get(position).getDocumnetProof().equals("")) {
                             tamount.TotalAmountDo(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),resultp.get("" + position));
                         }else {
                             tamount.TotalAmountDo(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),data.get(position).getDocumnetProof());
@@ -224,7 +231,7 @@ public class TruckGetBillData extends BaseAdapter {
                         e.printStackTrace();
                     }
                     thumbnail = BitmapFactory.decodeStream(imageStream);
-                    if (holder.txt_tbl_upload.getText().toString().equals("Upload")) {
+                    if (thumbnail != null && holder.txt_tbl_upload.getText().toString().equals("Upload")) {
                         holder.txt_tbl_upload.setText("File Selected");
                         resultp.put("" + holder.position, getEncoded64ImageStringFromBitmap(thumbnail));
 
