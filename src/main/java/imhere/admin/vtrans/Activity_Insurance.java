@@ -47,8 +47,9 @@ public class Activity_Insurance extends Activity {
             @Override
             public void onClick(View v) {
 
-                // The field must hold a number that Double.parseDouble accepts.
-                amount = Double.parseDouble(edt_in_amount.getText().toString());
+                // An empty amount, or a lone "." while a decimal is typed, counts as 0.
+                String s = edt_in_amount.getText().toString();
+                amount = (s.equals("") || s.equals(".")) ? 0.0 : Double.parseDouble(s);
                 // premium is 0.05 percent of the entered amount
                 ansr = (amount * 0.05) / 100;
 

@@ -49,9 +49,10 @@ public class Fragment_Insurance extends Fragment {
         txt_in_calculate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // An empty or non-numeric entry makes parseDouble throw a NumberFormatException.
+                // An empty amount, or a lone "." while a decimal is typed, counts as 0.
                 // For example, 10000 gives 10000 * 0.05 / 100 = 5.0.
-                amount = Double.parseDouble(edt_in_amount.getText().toString());
+                String s = edt_in_amount.getText().toString();
+                amount = (s.equals("") || s.equals(".")) ? 0.0 : Double.parseDouble(s);
                 // Premium is 0.05% of the entered amount
                 ansr = (amount * 0.05) / 100;
                 txt_in_amount_value.setVisibility(View.VISIBLE);

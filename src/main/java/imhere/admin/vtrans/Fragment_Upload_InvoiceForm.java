@@ -65,9 +65,11 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
     Uri selectedImageUri = null;
     String selectedPath1 = "NONE";
     /**
-     * Must match the case 1 in onActivityResult.
+     * Request codes of the two file labels, handled in onActivityResult: IMAGE_PICK fills the
+     * invoice, BORDER_FORM_PICK the border form.
      */
     private static final int IMAGE_PICK = 1;
+    private static final int BORDER_FORM_PICK = 2;
     /**
      * Base64 JPEG text of each chosen image; empty until a file is picked.
      */
@@ -115,14 +117,14 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
         txt_bt_invoice_value.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openFolder();
+                openFolder(IMAGE_PICK);
             }
         });
 
         txt_bt_border_form_value.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openFolder();
+                openFolder(BORDER_FORM_PICK);
             }
         });
 
@@ -164,9 +166,10 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
 
             @Override
             public void onClick(View v) {
-                // s_add and d_add are filled by AsyncGetInvoiveAndBorderFormDetails; the upload
-                // goes ahead once at least one of the two files has been chosen.
-                if (!(s_add.equals("")) && !(d_add.equals(""))) {
+                // s_add and d_add are filled by AsyncGetInvoiveAndBorderFormDetails (null until it
+                // has loaded); the upload goes ahead once at least one of the two files has been
+                // chosen.
+                if (s_add != null && !(s_add.equals("")) && !(d_add.equals(""))) {
                     if ((txt_bt_border_form_value.getText().toString().equals("Choose File")) && (txt_bt_invoice_value.getText().toString().equals("Choose File"))) {
                         Toast.makeText(getActivity(), "Please select a file...", Toast.LENGTH_LONG).show() ;
                     } else {
@@ -188,26 +191,25 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
         });
         return rootView;
     }
-    public void openFolder() {
+    public void openFolder(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // Any file type can be chosen, but only files that decode as images are kept.
         intent.setType("*/*");
-        startActivityForResult(Intent.createChooser(intent, "Select a File"),IMAGE_PICK);
+        startActivityForResult(Intent.createChooser(intent, "Select a File"),requestCode);
 
     }
 
     /**
-     * Both file labels open the same picker with the same request code, so the tapped label does
-     * not pick the target. The first decodable image fills the border form while its label still
-     * reads "Choose File"; every later one goes to the invoice, replacing any earlier invoice
-     * image.
+     * Both file labels open the same picker, each with its own request code, so the tapped label
+     * picks the target; a later image for the same label replaces the earlier one.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Activity context = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case IMAGE_PICK:
+                case BORDER_FORM_PICK:
                     Uri selectedImage = data.getData();
 
                     String[] filePath = { MediaStore.Images.Media.DATA };
@@ -220,7 +222,7 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
                     // A chosen file that does not decode as a bitmap gives null; nothing is stored
                     // and the label keeps its text.
                     thumbnail = BitmapFactory.decodeStream(imageStream);
-                    if (txt_bt_border_form_value.getText().toString().equals("Choose File")){
+                    if (requestCode == BORDER_FORM_PICK){
                         if (thumbnail != null) {
                             send_image_border_form = getEncoded64ImageStringFromBitmap(thumbnail);
                             txt_bt_border_form_value.setText("File Selected");
@@ -308,11 +310,19 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Insurance value is 0.05 % of the entered amount
-                amt = Double.parseDouble(et_insurance_amt.getText().toString());
-                // 0.05 percent of the amount, for example 10000 gives 10000 * 0.05 / 100 = 5.0.
-                // amt and cal are later sent as text, such as "10000.0" and "5.0".
-                cal = (((amt * 0.05) / 100));
-                et_insurance_value.setText(cal + "");
+                String a = s.toString();
+                // An empty amount, or a lone "." while a decimal is typed, only blanks the value;
+                // amt and cal keep the last amount, such as the one the load handler set before
+                // it clears the field.
+                if (a.equals("") || a.equals(".")) {
+                    et_insurance_value.setText("");
+                } else {
+                    amt = Double.parseDouble(a);
+                    // 0.05 percent of the amount, for example 10000 gives 10000 * 0.05 / 100 = 5.0.
+                    // amt and cal are later sent as text, such as "10000.0" and "5.0".
+                    cal = (((amt * 0.05) / 100));
+                    et_insurance_value.setText(cal + "");
+                }
             }});
     }
 

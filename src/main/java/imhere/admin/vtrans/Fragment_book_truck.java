@@ -66,6 +66,7 @@ public class Fragment_book_truck extends Fragment{
 	String radioname="To Pay",radioid="43",value,grp;
 	private static final int IMAGE_PICK = 1;
 	private static final int IMAGE_CAPTURE = 2;
+	private static final int BORDER_FORM_PICK = 3;
 	private	byte[] IMG_BYTEARRAY;
 	Bitmap thumbnail;
 	String send_image_invoice,send_image_border_form;
@@ -120,14 +121,14 @@ public class Fragment_book_truck extends Fragment{
 
 			@Override
 			public void onClick(View v) {
-				openFolder();
+				openFolder(IMAGE_PICK);
 			}
 		});
 		txt_bt_border_form_value.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				openFolder();
+				openFolder(BORDER_FORM_PICK);
 			}
 		});
 
@@ -152,13 +153,14 @@ public class Fragment_book_truck extends Fragment{
 	}
 
 
-	public void openFolder()
+	public void openFolder(int requestCode)
 	{
 		// Any file type can be chosen, but the result is decoded as a bitmap, so a non-image file
-		// gives a null thumbnail.
+		// gives a null thumbnail. The request code names the slot: IMAGE_PICK for the invoice,
+		// BORDER_FORM_PICK for the border form.
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 		intent.setType("*/*");
-		startActivityForResult(Intent.createChooser(intent,"Select a File"), IMAGE_PICK);
+		startActivityForResult(Intent.createChooser(intent,"Select a File"), requestCode);
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -168,6 +170,7 @@ public class Fragment_book_truck extends Fragment{
 			switch(requestCode )
 			{
 			case IMAGE_PICK:
+			case BORDER_FORM_PICK:
 				Uri selectedImage = data.getData();
 				String [] filePathColumn = {MediaStore.Images.Media.DATA};
 
@@ -182,8 +185,13 @@ public class Fragment_book_truck extends Fragment{
 
 
 				thumbnail =  BitmapFactory.decodeStream(imageStream);
-				// The first pick fills the invoice, later picks fill the border form
-				if(txt_bt_invoice_value.getText().toString().equals("Choose File"))
+				// A file that does not decode as an image is not kept, and its label keeps its text
+				if(thumbnail == null)
+				{
+					break;
+				}
+				// The tapped label's request code picks the slot the file fills
+				if(requestCode == IMAGE_PICK)
 				{
 					txt_bt_invoice_value.setText("File Selected");
 					// Encoding happens on the UI thread; a large image delays the screen until the
@@ -301,10 +309,10 @@ public class Fragment_book_truck extends Fragment{
 			public void afterTextChanged(Editable s) {
 				
 				String amt=et_insurance_amt.getText().toString();
-				if (amt.equals("")) {
+				// A lone "." (a decimal being typed) has no value yet, like an empty field
+				if (amt.equals("") || amt.equals(".")) {
 					et_insurance_value.setText("");
 				} else {
-					// A lone "." or other non-numeric text throws NumberFormatException here.
 					double a= Double.parseDouble(amt);
 					// The rate is 0.05 percent of the typed amount: 100000 gives 50.0.
 					double cal=(a*0.05)/100;

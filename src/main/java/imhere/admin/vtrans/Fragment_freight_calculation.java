@@ -1,5 +1,6 @@
 package imhere.admin.vtrans;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ public class Fragment_freight_calculation extends Fragment{
 	
 	View rootView;
 	TextView txt_fc_submit;
-	private static final int RESULT_OK=1;
+	private static final int RESULT_OK=Activity.RESULT_OK;
 	private File selectedFile;
 	private static final int REQUEST_PICK_FILE = 1;
 	AutoCompleteTextView edt_fc_source,edt_fc_destination;
@@ -59,10 +60,20 @@ public class Fragment_freight_calculation extends Fragment{
 				
 				Intent intent = new Intent();
 			    intent.setAction(Intent.ACTION_GET_CONTENT);
-			    intent.setType("file/*");
-			    startActivity(Intent.createChooser(intent ,"View Default File Manager"));
+			    intent.setType("*/*");
+			    startActivityForResult(Intent.createChooser(intent ,"View Default File Manager"), REQUEST_PICK_FILE);
 			}
 		});
+	}
+
+	/**************** Method for keeping the picked file ***********/
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		if (requestCode == REQUEST_PICK_FILE && resultCode == RESULT_OK)
+		{
+			selectedFile = new File(data.getData().getPath());
+		}
 	}
 
 }

@@ -193,11 +193,11 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
         txtmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switches to the map tab; setUpMap rebuilds all markers, so this needs mMap to
-                // have been set by onMapReady first.
+                // Switches to the map tab; setUpMap rebuilds all markers once onMapReady has set
+                // mMap, and until then the map is asked for again.
                 lvtruckdetails.setVisibility(View.GONE);
                 mMapFragment.getView().setVisibility(View.VISIBLE);
-                setUpMap();
+                setUpMapIfNeeded();
             }
         });
         txtlst.setOnClickListener(new View.OnClickListener() {
@@ -287,10 +287,15 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
         mMap = googleMap;
         mMap.clear();
         for (int k = 0; k < searcharrlst.size(); k++) {
-            // Lat and Lng arrive as strings; a non-numeric value such as "null" makes parseDouble
-            // throw NumberFormatException out of this method.
-            Double Latitude = Double.parseDouble(searcharrlst.get(k).getLatitude());
-            Double Longitude = Double.parseDouble(searcharrlst.get(k).getLongitude());
+            // Lat and Lng arrive as strings; a row whose value is not a number, such as "null" or
+            // empty, has no place on the map and is left off it (the list still shows it).
+            Double Latitude, Longitude;
+            try {
+                Latitude = Double.parseDouble(searcharrlst.get(k).getLatitude());
+                Longitude = Double.parseDouble(searcharrlst.get(k).getLongitude());
+            } catch (NumberFormatException e) {
+                continue;
+            }
             final String VehicleNO = searcharrlst.get(k).getRegNo();
             // A fresh marker layout is inflated for each row so that each bitmap carries its own
             // label text.
@@ -662,10 +667,15 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
         // searcharrlst.
         mMap.clear();
         for (int k = 0; k < searcharrlst.size(); k++) {
-            // Like onMapReady, this needs numeric Lat and Lng strings; "null" or empty values
-            // throw NumberFormatException.
-            Double Latitude = Double.parseDouble(searcharrlst.get(k).getLatitude());
-            Double Longitude = Double.parseDouble(searcharrlst.get(k).getLongitude());
+            // Like onMapReady, this leaves off the map a row whose Lat or Lng is not a number,
+            // such as "null" or empty.
+            Double Latitude, Longitude;
+            try {
+                Latitude = Double.parseDouble(searcharrlst.get(k).getLatitude());
+                Longitude = Double.parseDouble(searcharrlst.get(k).getLongitude());
+            } catch (NumberFormatException e) {
+                continue;
+            }
             final String VehicleNO = searcharrlst.get(k).getRegNo();
             final String vname = searcharrlst.get(k).getVtransName();
             final LayoutInflater mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);

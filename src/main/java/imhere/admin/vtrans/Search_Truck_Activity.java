@@ -154,13 +154,13 @@ private  static final String LOG_TAG = "Search_Truck_Activity";
             }
         });
         // Map tab: hides the list, shows the map fragment's view and redraws all markers from
-        // searcharrlst.
+        // searcharrlst, or asks for the map again if it has not been delivered yet.
         txtmap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 lvtruckdetails.setVisibility(View.GONE);
                 mMapFragment.getView().setVisibility(View.VISIBLE);
-                setUpMap();
+                setUpMapIfNeeded();
             }
         });
         // List tab: the reverse swap; it leaves the map's markers as they are.
@@ -315,7 +315,9 @@ private  static final String LOG_TAG = "Search_Truck_Activity";
 
                 // These checks run in order and a later match replaces an earlier one. For
                 // example, "Truck 10" contains "Truck", so it first gets the truck icon and then
-                // the container icon at the check below.
+                // the container icon at the check below; a type that matches none keeps the
+                // default marker icon.
+                mrkLat = new MarkerOptions().position(currentLoc).title(VehicleNO);
                 if (searcharrlst.get(k).getVehicleType().contains("Truck")) {
                     mrkLat = new MarkerOptions().position(currentLoc).title(VehicleNO).icon(BitmapDescriptorFactory.fromResource(R.drawable.truck));
                 }

@@ -9,6 +9,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -105,20 +107,26 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes files as a device does: a non-image gives no bitmap
     public void customerBooksTheTruckWithInsuranceAndImages() throws Exception {
         upTo(2);
         ListView trucks = customerTrucks();
         Activity drawer = (Activity) trucks.getContext();
         trucks.getAdapter().getView(0, null, trucks).findViewById(R.id.txt_tp_booking).performClick();
-        Fragment form = fragment(drawer, R.id.txt_bt_from_value);
+        fragment(drawer, R.id.txt_bt_from_value);
         ((CheckBox) drawer.findViewById(R.id.cb)).setChecked(true);
-        ((EditText) drawer.findViewById(R.id.edt_bt_insc_amount)).setText("100000");
-        pick(form, 2);
+        EditText amount = drawer.findViewById(R.id.edt_bt_insc_amount);
+        amount.setText("."); // typed first, as for ".5"
+        amount.setText("100000");
+        pick(drawer, R.id.txt_upload_invoice, File.createTempFile("notes", ".txt")); // not an image
+        assertEquals("Choose File", ((TextView) drawer.findViewById(R.id.txt_upload_invoice)).getText().toString());
+        pick(drawer, R.id.txt_upload_borderform);
         drawer.findViewById(R.id.txt_bt_book).performClick();
         awaitStarted(drawer);
         JSONObject booking = server.store.offers.get(0);
         assertEquals("100000 50.0 true", Store.str(booking, "InsuranceAmount") + " "
                 + Store.str(booking, "CalculatedInsuranceAmount") + " " + Store.str(booking, "Insurance"));
+        assertEquals("", Store.str(booking, "UploadInvoice"));
         assertTrue(server.files.containsKey("Images/Invoice/" + Store.str(booking, "UploadBorderForm")));
         assertEquals("true", Store.str(truck, "IsBookLoad"));
     }
@@ -129,8 +137,12 @@ public class BookingTest extends AppTestBase {
         Activity_Drawer drawer = drawer("14", customer);
         ListView loads = MenuHomeTest.home(drawer).lst_hp_post_load;
         loads.getAdapter().getView(0, null, loads).findViewById(R.id.txt_lp_pwd).performClick();
-        Fragment form = fragment(drawer, R.id.txt_fui_from_value);
-        pick(form, 2);
+        fragment(drawer, R.id.txt_fui_from_value);
+        TextView border = drawer.findViewById(R.id.txt_fui_border_form_value);
+        assertEquals("BorderForm_1.jpg", border.getText().toString()); // sent with the booking
+        ((EditText) drawer.findViewById(R.id.edt_fui_insc_amount)).setText("."); // typed first, as for ".5"
+        pick(drawer, R.id.txt_fui_border_form_value);
+        assertEquals("File Selected", border.getText().toString());
         drawer.findViewById(R.id.txt_fui_book).performClick();
         awaitStarted(drawer);
         assertEquals("true", Store.str(load, "IsDocumentUploaded"));
@@ -138,6 +150,19 @@ public class BookingTest extends AppTestBase {
 
         ListView again = MenuHomeTest.home(drawer("14", customer)).lst_hp_post_load;
         assertEquals(View.VISIBLE, again.getAdapter().getView(0, null, again).findViewById(R.id.txt_lp_ok).getVisibility());
+    }
+
+    @Test
+    public void uploadFormWhoseDetailsFailedDoesNotUpload() throws Exception {
+        upTo(4);
+        Activity_Drawer drawer = drawer("14", customer);
+        ListView loads = MenuHomeTest.home(drawer).lst_hp_post_load;
+        View row = loads.getAdapter().getView(0, null, loads);
+        server.store.offers.clear(); // the booking's details no longer load
+        row.findViewById(R.id.txt_lp_pwd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        drawer.findViewById(R.id.txt_fui_book).performClick();
+        assertEquals("Please Select Any one Payment method...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -299,17 +324,15 @@ public class BookingTest extends AppTestBase {
         return drawer.getFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** Answers the form's file pickers with a PNG each. */
-    private static void pick(Fragment form, int times) throws Exception {
-        for (int i = 0; i < times; i++) {
-            form.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
-        }
+    private static void pick(Activity screen, int label) throws Exception {
+        pick(screen, label, png());
     }
 
-    private static void pick(Activity screen, int label) throws Exception {
+    /** Taps the file label and answers its picker with the file. */
+    private static void pick(Activity screen, int label, File file) throws Exception {
         screen.findViewById(label).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png())));
+                new Intent().setData(Uri.fromFile(file)));
     }
 
     /** Picks the driver from the suggestions, types the high advance and picks the broker slip. */

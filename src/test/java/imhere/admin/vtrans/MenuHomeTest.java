@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -170,6 +171,9 @@ public class MenuHomeTest extends AppTestBase {
         ((EditText) screen.findViewById(R.id.edt_in_amount)).setText("20000");
         screen.findViewById(R.id.txt_in_calculate).performClick();
         assertEquals("10.0", ((TextView) screen.findViewById(R.id.txt_in_amount_value)).getText().toString());
+        ((EditText) screen.findViewById(R.id.edt_in_amount)).setText("");
+        screen.findViewById(R.id.txt_in_calculate).performClick();
+        assertEquals("0.0", ((TextView) screen.findViewById(R.id.txt_in_amount_value)).getText().toString());
     }
 
     @Test
@@ -180,6 +184,9 @@ public class MenuHomeTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Transit Insurance", Activity_Drawer.txt_main_title.getText().toString());
         assertEquals(6, ((Spinner) drawer.findViewById(R.id.spn_in_material)).getAdapter().getCount());
+        ((EditText) drawer.findViewById(R.id.edt_in_amount)).setText(".");
+        drawer.findViewById(R.id.txt_in_calculate).performClick();
+        assertEquals("0.0", ((TextView) drawer.findViewById(R.id.txt_in_amount_value)).getText().toString());
         ((EditText) drawer.findViewById(R.id.edt_in_amount)).setText("10000");
         drawer.findViewById(R.id.txt_in_calculate).performClick();
         assertEquals("5.0", ((TextView) drawer.findViewById(R.id.txt_in_amount_value)).getText().toString());
@@ -312,7 +319,10 @@ public class MenuHomeTest extends AppTestBase {
         FreightActivity screen = Robolectric.buildActivity(FreightActivity.class).setup().get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.edt_fc_source).getVisibility());
         screen.findViewById(R.id.txt_fc_submit).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+        ShadowActivity.IntentForResult chooser = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
+        assertEquals(1, chooser.requestCode); // the picked file comes back to the screen
+        assertEquals("*/*", ((Intent) chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import imhere.admin.vtrans.POJO.PostLoadDO;
 import imhere.admin.vtrans.POJO.PostTruckDO;
@@ -147,6 +149,16 @@ public class PostFindTest extends AppTestBase {
         assertEquals(18.5204, marker.getPosition().latitude, 1e-6);
         View info = map[0].infoWindowAdapter.getInfoContents(marker);
         assertEquals("Vendor Contact:9800000001", ((TextView) info.findViewById(R.id.txt_vcontact)).getText().toString());
+    }
+
+    @Test
+    public void mapTabShowsTheMapBeforeItHasArrived() throws Exception {
+        for (Class<? extends FragmentActivity> type : Arrays.asList(Search_Truck_Activity.class, New_Search_Truck_Activity.class)) {
+            FragmentActivity screen = Robolectric.buildActivity(type).create().get(); // the map is on its way
+            screen.findViewById(R.id.txt_st_map).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, screen.getSupportFragmentManager().findFragmentById(R.id.map1).getView().getVisibility());
+        }
     }
 
     @Test
