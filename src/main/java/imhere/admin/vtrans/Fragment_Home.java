@@ -86,11 +86,16 @@ public class Fragment_Home extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        // Tasks started below run their onPostExecute on the main thread only after this method
-        // returns, so the lists created further down already exist when results arrive.
         rootView = inflater.inflate(R.layout.fragment_homepage, null);
         utils = new Utils(getActivity());
         ID = utils.getPreference("userid").toString();
+        // These four lists are the ones the tasks append to, and the search adapters made in
+        // bindid hold two of them, so they are created first. Each click handler clears its list
+        // before starting a new fetch, so a refetch replaces the rows instead of adding to them.
+        arraylist = new ArrayList<HashMap<String, String>>();
+        arraylist_Load = new ArrayList<MyPostedLoadsDo>();
+        arraylist_trans_load = new ArrayList<>();
+        trans_truck_arraylist = new ArrayList<>();
         bindid(rootView);
         // The value read under this key picks the role: "14" shows the load-owner view (own loads
         // and posted trucks), any other value shows the transporter view (posted loads and own
@@ -99,8 +104,6 @@ public class Fragment_Home extends Fragment {
         if (utils.getPreference("").equals("14")) {
             txt_hp_post_load.setText("My Posted Load");
             txt_hp_post_truck.setText("Posted Trucks");
-            // This task fills arraylist_Load, which is created a few lines below; that works only
-            // because results are delivered after this method finishes.
             new postLoad(ID).execute();
             Activity_Drawer.txt_main_title.setText("My Posted Load");
             txt_hp_post_truck.setBackgroundResource(R.drawable.bluebg);
@@ -114,13 +117,6 @@ public class Fragment_Home extends Fragment {
             txt_hp_post_load.setBackgroundResource(R.drawable.green_type_bg);
             txt_hp_post_truck.setBackgroundResource(R.drawable.bluebg);
         }
-        // These four lists are the ones the tasks append to. Each click handler clears its list
-        // before starting a new fetch, so a refetch replaces the rows instead of adding to them.
-        arraylist = new ArrayList<HashMap<String, String>>();
-        arraylist_Load = new ArrayList<MyPostedLoadsDo>();
-        arraylist_trans_load = new ArrayList<>();
-        trans_truck_arraylist = new ArrayList<>();
-
         return rootView;
     }
 

@@ -9,13 +9,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -38,7 +41,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import imhere.admin.vtrans.Adapter.LoadListAdapter;
 import imhere.admin.vtrans.Utils.Constant;
 import imhere.admin.vtrans.Utils.GenerateFolders;
 import imhere.admin.vtrans.Utils.Utils;
@@ -52,6 +57,7 @@ public class MenuHomeTest extends AppTestBase {
     public void setUp() {
         server.store.loads.clear();
         server.store.trucks.clear();
+        server.store.offers.clear();
         utils = new Utils(RuntimeEnvironment.getApplication());
     }
 
@@ -256,7 +262,74 @@ public class MenuHomeTest extends AppTestBase {
             await(() -> !home.dialog.isShowing());
             assertEquals(View.VISIBLE, home.img_no_data.getVisibility());
             assertEquals(View.GONE, home.lst_hp_post_truck.getVisibility());
+            home.img_search_data.performClick(); // the search has an empty list to filter
+            await(() -> home.adapter_trans_trucklist.getCount() == 0);
         }
+    }
+
+    @Test
+    public void recycledLoadRowShowsOnlyTheNewLoadsOffersAmountAndActions() throws Exception {
+        Fragment_Home home = customerHomeWithOffers(2); // loads 1-2 open with an offer each, load 3 booked
+        ListView list = home.lst_hp_post_load;
+        for (BaseAdapter adapter : new BaseAdapter[]{(BaseAdapter) list.getAdapter(), new LoadListAdapter(list.getContext(), home.arraylist_Load)}) {
+            View row = adapter.getView(0, null, list);
+            Spinner offers = row.findViewById(R.id.spn_lp_amount);
+            EditText amount = (EditText) ((ViewGroup) offers.getParent()).getChildAt(1);
+            amount.setText("6000");
+            adapter.getView(1, row, list);
+            assertEquals("GJ01CD5678 : 7000", offers.getItemAtPosition(0));
+            assertEquals("", amount.getText().toString());
+            adapter.getView(2, row, list);
+            assertEquals(View.GONE, row.findViewById(R.id.lin_lp_amount).getVisibility());
+            assertEquals(View.GONE, row.findViewById(R.id.txt_lp_cwb).getVisibility());
+            assertEquals(View.VISIBLE, row.findViewById(R.id.txt_lp_pwd).getVisibility());
+        }
+    }
+
+    @Test
+    public void approveSendsTheOfferChosenInItsOwnRow() throws Exception {
+        Fragment_Home home = customerHomeWithOffers(4);
+        ListView list = home.lst_hp_post_load;
+        BaseAdapter[] adapters = {(BaseAdapter) list.getAdapter(), new LoadListAdapter(list.getContext(), home.arraylist_Load)};
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            rows.add(choose(adapters[i / 2].getView(i, null, list), R.id.spn_lp_amount));
+        }
+        CountDownLatch download = holdTasks();
+        for (View row : rows) {
+            row.findViewById(R.id.txt_lp_cwb).performClick();
+        }
+        download.countDown();
+        await(() -> server.store.loads.stream().filter(l -> l.optString("StatusName").equals("Booked")).count() == 5); // 4 + the booked one
+    }
+
+    @Test
+    public void transporterRowsOfferTheirOwnTruckAndRecycledRowsForgetIt() throws Exception {
+        server.store.loads.add(load("1", "10", "Pune", "Mumbai", "Available"));
+        server.store.trucks.add(truck("1", "20", "MH12AB1234", "Pune", "", "Available"));
+        server.store.trucks.add(truck("2", "20", "GJ01CD5678", "Surat", "", "Available"));
+        server.store.trucks.add(truck("3", "20", "KA05EF9012", "Nagpur", "", "Booked"));
+        utils.setPreference("userid", "20");
+        Fragment_Home home = home(drawer("6"));
+        home.txt_hp_post_load.performClick();
+        await(() -> home.lst_hp_post_truck.getAdapter() != null);
+        ListView list = home.lst_hp_post_truck;
+        View[] rows = {choose(list.getAdapter().getView(0, null, list), R.id.spn_tp_amount),
+                choose(list.getAdapter().getView(1, null, list), R.id.spn_tp_amount)};
+        EditText amount = rows[1].findViewById(1);
+        amount.setText("4000");
+        CountDownLatch download = holdTasks();
+        for (View row : rows) {
+            row.findViewById(R.id.txt_rtp_approve).performClick();
+        }
+        download.countDown();
+        await(() -> server.store.offers.size() == 2);
+        assertEquals("1-0 2-4000", server.store.offers.get(0).getString("TruckId") + "-" + server.store.offers.get(0).getString("Amount")
+                + " " + server.store.offers.get(1).getString("TruckId") + "-" + server.store.offers.get(1).getString("Amount"));
+
+        list.getAdapter().getView(2, rows[1], list); // the booked truck scrolls into the second row's view
+        assertEquals(0, ((Spinner) rows[1].findViewById(R.id.spn_tp_amount)).getCount());
+        assertEquals("", amount.getText().toString());
     }
 
     @Test
@@ -347,6 +420,43 @@ public class MenuHomeTest extends AppTestBase {
         return new JSONObject().put("Id", id).put("Userid", userId).put("Vehicleno", no).put("Sourcecity", from)
                 .put("Destcity", "Mumbai").put("PostTruckDate", "2026-01-06T10:30:00").put("Amt", "")
                 .put("StatusName", status).put("PostLoadId", postLoadId).put("Hours", "12");
+    }
+
+    /** The customer's home over n open loads, each with one truck's offer, and one booked load. */
+    Fragment_Home customerHomeWithOffers(int n) throws Exception {
+        String[] trucks = {"MH12AB1234", "GJ01CD5678", "KA05EF9012", "DL01GH3456"};
+        for (int i = 1; i <= n; i++) {
+            server.store.loads.add(load("" + i, "10", "Pune", "Mumbai", "Available"));
+            server.store.trucks.add(truck("" + i, "20", trucks[i - 1], "Pune", "", "Available"));
+            server.store.offers.add(new JSONObject().put("Id", "" + i).put("TruckId", "" + i).put("LoadId", "" + i).put("Amount", i * 2000 + 3000 + ""));
+        }
+        server.store.loads.add(load("" + (n + 1), "10", "Nagpur", "Pune", "Booked"));
+        utils.setPreference("userid", "10");
+        return home(drawer("14"));
+    }
+
+    /** Picks a row's first spinner entry as a user's touch does (the row is not laid out). */
+    static View choose(View row, int spinnerId) {
+        Spinner spinner = row.findViewById(spinnerId);
+        spinner.getOnItemSelectedListener().onItemSelected(spinner, null, 0, 0);
+        return row;
+    }
+
+    /** Holds the app's background tasks behind a running one (as a download does) until released. */
+    static CountDownLatch holdTasks() {
+        CountDownLatch latch = new CountDownLatch(1);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... v) {
+                try {
+                    latch.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return null;
+            }
+        }.execute();
+        return latch;
     }
 
     Acrivity_Menu menu(String type) {

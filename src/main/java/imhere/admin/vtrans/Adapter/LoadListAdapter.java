@@ -163,23 +163,27 @@ public class LoadListAdapter extends BaseAdapter {
             holder.lin_lp_amount = (TableLayout) convertView.findViewById(R.id.lin_lp_amount);
             holder.spn_lp_amount = (Spinner) convertView.findViewById(R.id.spn_lp_amount);
             holder.edt_lp_enter = (EditText) convertView.findViewById(R.id.edt_lp_enter);
-
-            if (data.get(position).getStatusName().equals("Available") && !data.get(position).getAmount().equals("0.0")) {
-                holder.lin_lp_amount.setVisibility(View.VISIBLE);
-            } else {
-                holder.txt_lp_amount.setVisibility(View.VISIBLE);
-                holder.txt_lp_amount.setText(Html.fromHtml("<b>Amount : </b>" + data.get(position).getAmount()));
-            }
-            if ((data.get(position).text.size()) >= 0) {
-                adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, data.get(position).text);
-                holder.spn_lp_amount.setAdapter(adapter);
-            } else {
-                Toast.makeText(context, "null", Toast.LENGTH_LONG).show();
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+
+        // The amount block, the spinner's options and the typed amount are set on every bind, so a
+        // recycled row shows only what belongs to the load it now holds.
+        if (data.get(position).getStatusName().equals("Available") && !data.get(position).getAmount().equals("0.0")) {
+            holder.lin_lp_amount.setVisibility(View.VISIBLE);
+        } else {
+            holder.txt_lp_amount.setVisibility(View.VISIBLE);
+            holder.txt_lp_amount.setText(Html.fromHtml("<b>Amount : </b>" + data.get(position).getAmount()));
+            holder.lin_lp_amount.setVisibility(View.GONE);
+        }
+        if ((data.get(position).text.size()) >= 0) {
+            adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, data.get(position).text);
+            holder.spn_lp_amount.setAdapter(adapter);
+        } else {
+            Toast.makeText(context, "null", Toast.LENGTH_LONG).show();
+        }
+        holder.edt_lp_enter.setText("");
         // A final copy is kept so the anonymous listeners below can reach this row's views.
         final ViewHolder holder1 = holder;
         holder.spn_lp_amount.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -192,6 +196,7 @@ public class LoadListAdapter extends BaseAdapter {
                         // text list shown in the spinner. An index outside the value list throws,
                         // the catch below absorbs it, and spn_id stays unchanged.
                         spn_id = data.get(position).getValue().get(spnposition);
+                        data.get(position).setSelectedvalueForSpinner(spn_id);
                         Toast.makeText(context, "Id" + spn_id, Toast.LENGTH_LONG).show();
                     } else {
                         spn_id = "0";
@@ -242,6 +247,14 @@ public class LoadListAdapter extends BaseAdapter {
         holder.txt_lp_amount.setText(Html.fromHtml("<b>Amount : </b>" + data.get(position).getAmount()));
         holder.txt_lp_status.setText(Html.fromHtml("<b>Status Name : </b>" + data.get(position).getStatusName()));
 
+        // Every action starts hidden, as in a newly inflated row, and is shown again below only
+        // for the load this row now holds.
+        holder.txt_lp_download_cwb.setVisibility(View.GONE);
+        holder.txt_lp_download_pod.setVisibility(View.GONE);
+        holder.txt_lp_backpod.setVisibility(View.GONE);
+        holder.txt_lp_approve.setVisibility(View.GONE);
+        holder.txt_lp_invoice.setVisibility(View.GONE);
+        holder.txt_lp_ok.setVisibility(View.GONE);
         // Download links appear only for completed loads or booked trucks, and only when a file
         // name is present. Empty and "null" names both count as absent.
         if (data.get(position).getStatusName().equals("Completed")||data.get(position).getIsBookTruck().equals("true")) {
@@ -283,16 +296,17 @@ public class LoadListAdapter extends BaseAdapter {
         holder.txt_lp_approve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // ID is overwritten again by the AppriveClick constructor, which receives spn_id.
+                // ID is the adapter's field; the AppriveClick task keeps the id it is given in its
+                // own ID field.
                 ID = data.get(position).getBookLoadId();
                 amount = holder1.edt_lp_enter.getText().toString();
                 // An empty entry is sent as "0" rather than as an empty string.
                 if(amount.equals("")){
                     amount="0";
                 }
-                // spn_id is a single adapter field. It holds whatever any row's spinner selected
-                // most recently, or null if nothing has been selected yet.
-                new AppriveClick(spn_id,amount).execute();
+                // The id sent is the one selected in this row's spinner, kept on the row's load, or
+                // null if nothing has been selected there yet.
+                new AppriveClick(data.get(position).getSelectedvalueForSpinner(),amount).execute();
             }
         });
         holder.txt_lp_download_cwb.setOnClickListener(new View.OnClickListener() {
@@ -343,12 +357,12 @@ public class LoadListAdapter extends BaseAdapter {
 /*Accept Load*/
     public class AppriveClick extends AsyncTask<Void, Void, String> {
         private SoapService cs;
-        private String response;
+        private String response, ID;
         private String Amount="0";
 
         /**
-         * This assigns the adapter's ID field, not a task field. The value sent is therefore the
-         * id given here.
+         * This assigns the task's own ID field, so the value sent is the id given here even when
+         * another task is made before this one runs.
          */
         public AppriveClick(String id,String amount) {
             ID = id;

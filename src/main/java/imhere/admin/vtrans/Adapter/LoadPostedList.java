@@ -141,8 +141,10 @@ public class LoadPostedList extends BaseAdapter {
             }
 
             // The EditText id is overwritten with the row position on every bind, so after
-            // recycling it always reflects the row it currently shows.
+            // recycling it always reflects the row it currently shows. Its text is cleared, so an
+            // amount typed for another load is not sent with this one.
             holder.edt_lp_enter.setId(position);
+            holder.edt_lp_enter.setText("");
             holder.edt_lp_enter
                     .setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
@@ -168,6 +170,7 @@ public class LoadPostedList extends BaseAdapter {
                         // so they must have equal length and matching order.
                         if (data.get(position).text.size() >= 0) {
                             spn_id = data.get(position).getValue().get(spnposition);
+                            data.get(position).setSelectedvalueForSpinner(spn_id);
                             String seltext = data.get(position).getText().get(spnposition);
                             data.get(position).setSelectedtextForSpinner(seltext);
                         } else {
@@ -231,6 +234,13 @@ public class LoadPostedList extends BaseAdapter {
                     + data.get(position).getStatusName()));
 
 
+            // Every action starts hidden, as in a newly inflated row, so a recycled row shows only
+            // the actions of the load it now holds.
+            holder.txt_lp_download_cwb.setVisibility(View.GONE);
+            holder.txt_lp_download_pod.setVisibility(View.GONE);
+            holder.txt_lp_approve.setVisibility(View.GONE);
+            holder.txt_lp_invoice.setVisibility(View.GONE);
+            holder.txt_lp_ok.setVisibility(View.GONE);
             // The CWB link appears for completed or truck-booked loads that have a file name, i.e.
             // one neither empty nor the literal text "null". The POD check below follows the same
             // rule.
@@ -260,15 +270,15 @@ public class LoadPostedList extends BaseAdapter {
             final ViewHolder holder1 = holder;
             holder.txt_lp_approve.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // Sets the shared ID field. The task below is constructed with spn_id, and its
-                    // constructor overwrites ID with that value.
+                    // Sets the adapter's ID field. The task below is constructed with the value
+                    // selected in this row's spinner and keeps that as its own ID.
                     ID = data.get(position).getBookLoadId();
                     amount = holder1.edt_lp_enter.getText().toString();
                     // An empty entry is sent as amount "0".
                     if (amount.equals("")) {
                         amount = "0";
                     }
-                    new AppriveClick(spn_id, amount).execute();
+                    new AppriveClick(data.get(position).getSelectedvalueForSpinner(), amount).execute();
 
                 }
             });
@@ -324,13 +334,13 @@ public class LoadPostedList extends BaseAdapter {
 
     /**
      * Asks the SOAP service for the POD file list of one load and then starts one DownloadFile per
-     * listed name. The constructor stores the id in the adapter's shared ID field, not in the
-     * task.
+     * listed name. The constructor stores the id in the task's own ID field, so a task made
+     * later does not change it.
      */
     public class DownloadPod extends AsyncTask<Void, Void, String> {
 
         private SoapService cs;
-        private String response;
+        private String response, ID;
 
 
         public DownloadPod(String id) {
@@ -463,7 +473,7 @@ public class LoadPostedList extends BaseAdapter {
     public class AppriveClick extends AsyncTask<Void, Void, String> {
 
         private SoapService cs;
-        private String response, Amount;
+        private String response, Amount, ID;
 
         public AppriveClick(String id, String amount) {
             super();

@@ -120,13 +120,15 @@ public class Trans_TruckList extends BaseAdapter {
             holder.txt_tp_approve = (TextView) convertView.findViewById(R.id.txt_rtp_approve);
             holder.edt_tp_enter = (EditText) convertView.findViewById(R.id.edt_tp_enter);
             pos = position;
-            if (data.get(position).Text.size() >= 0) {
-                adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, data.get(position).Text);
-                holder.spn_tp_amount.setAdapter(adapter);
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+        // The spinner gets this truck's options on every bind, so a recycled row does not keep the
+        // options of the truck it showed before.
+        if (data.get(position).Text.size() >= 0) {
+            adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, data.get(position).Text);
+            holder.spn_tp_amount.setAdapter(adapter);
         }
         try {
 
@@ -146,8 +148,9 @@ public class Trans_TruckList extends BaseAdapter {
 
 
             // Gives the EditText an id equal to its row index, so ids change as views are
-            // recycled.
+            // recycled. Its text is cleared, so an amount typed for another truck is not sent.
             holder.edt_tp_enter.setId(position);
+            holder.edt_tp_enter.setText("");
             holder.edt_tp_enter.setOnFocusChangeListener(new View.OnFocusChangeListener()
 
             {
@@ -171,8 +174,8 @@ public class Trans_TruckList extends BaseAdapter {
                         // lists of equal length. With no values, "0" is used as the id.
                         if (data.get(position).getValue().size() > 0) {
 
-                            // spn_id is one field for the whole adapter. The last selection made
-                            // in any row is what Approve sends.
+                            // spn_id is one field for the whole adapter; Approve reads its own
+                            // row's spinner again when tapped.
                             spn_id = data.get(position).getValue().get(spnposition);
 
                         } else {
@@ -340,8 +343,9 @@ public class Trans_TruckList extends BaseAdapter {
                     if (edt_amount.equals("")) {
                         edt_amount = "0";
                     }
-                    // spn_id holds whatever was last selected in any row and may still be unset if
-                    // nothing has been selected yet.
+                    // The id is the one selected in this row's spinner, by the same rule as its
+                    // listener: "0" when the truck has no values.
+                    spn_id = data.get(position).getValue().size() > 0 ? data.get(position).getValue().get(holder.spn_tp_amount.getSelectedItemPosition()) : "0";
                     new AppriveClick(spn_id, edt_amount).execute();
                 }
             });
@@ -371,11 +375,10 @@ public class Trans_TruckList extends BaseAdapter {
     public class AppriveClick extends AsyncTask<Void, Void, String> {
         private String response;
         private SoapService cs;
-        private String Amount;
+        private String Amount, ID;
 
         public AppriveClick(String id, String amount) {
-            // Stores the id in the adapter's ID field, not in this task. A later task overwrites
-            // it.
+            // Stores the id in this task's own ID field, so a later task does not overwrite it.
             ID = id;
             Amount = amount;
         }
