@@ -110,11 +110,9 @@ public class Activity_Start_Button extends Activity {
                                                mobile = edt_vd_contact2_value.getText().toString();
                                                bth = txt_vd_bth_value.getText().toString();
                                                hadvance = edt_vd_highadvance_value.getText().toString();
-                                               // This toast shows only when the slip, the driver
-                                               // and contact 1 are all empty. If any one of them is
-                                               // filled, only the slip is checked below, so a save
-                                               // can go out with no driver or contact.
-                                               if (txt_vd_brokerslip_value.getText().toString().equals("Choose File") && (dname == null || dname.equals("")) && cnt.equals("")) {
+                                               // This toast shows when the driver or contact 1 is
+                                               // empty; with both filled, the slip is checked below.
+                                               if ((dname == null || dname.equals("")) || cnt.equals("")) {
                                                    Toast.makeText(getApplicationContext(), "Please Fill all Field...", Toast.LENGTH_LONG).show();
                                                } else if(txt_vd_brokerslip_value.getText().toString().equals("Choose File")){
                                                    GlobalFunctions.errorDialog("Please Select File..", Activity_Start_Button.this);
@@ -156,15 +154,15 @@ public class Activity_Start_Button extends Activity {
                 // ".0".
                 String havalue = edt_vd_highadvance_value.getText().toString();
                 // If the text is empty or not a number, parseFloat throws NumberFormatException
-                // and the old balance stays shown. Amount is null until VehiclDataGet has loaded,
-                // and parseFloat(null) throws NullPointerException, which this catch does not
-                // cover.
+                // and the old balance stays shown. Amount is null until VehiclDataGet has loaded
+                // (or when it found no data), and parseFloat(null) throws NullPointerException,
+                // which keeps the old balance too.
                 try {
                     Float ha = Float.parseFloat(havalue);
                     Float amount = Float.parseFloat(Amount);
                     Float bth = amount - ha;
                     txt_vd_bth_value.setText("" + bth);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -190,19 +188,21 @@ public class Activity_Start_Button extends Activity {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     InputStream imageStream = null;
                     try {
-                        // If opening fails, imageStream stays null and decodeStream returns null.
-                        // The encode step then fails inside its own try block.
+                        // If opening fails, imageStream stays null and decodeStream returns null,
+                        // so the pick is refused below.
                         imageStream = getContentResolver().openInputStream(selectedImage);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     }
                     // The whole image is decoded at full size in memory.
                     thumbnail = BitmapFactory.decodeStream(imageStream);
-                    // Only the first chosen file is kept. Once the label reads "File Selected",
-                    // later picks are decoded but ignored.
-                    if (txt_vd_brokerslip_value.getText().toString().equals("Choose File")) {
+                    // Each pick that decodes to an image replaces the slip. A file that is not an
+                    // image decodes to null and is refused, leaving the slip and label as they were.
+                    if (thumbnail != null) {
                         send_image_brokerslip=getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_vd_brokerslip_value.setText("File Selected");
+                    } else {
+                        GlobalFunctions.errorDialog("Please Select File..", Activity_Start_Button.this);
                     }
                     break;
             }

@@ -277,8 +277,8 @@ public class Activity_Trans_Vehicle_and_driver extends Activity {
                 hadvance = edt_vd_highadvance_value.getText().toString();
                 // The label text "Choose File" marks that no slip has been picked. It becomes
                 // "File Selected" after a pick, so this text is the only record that a file
-                // exists.
-                if (txt_vd_brokerslip_value.getText().toString().equals("Choose File") && (dname == null || dname.equals("")) && cnt.equals("")) {
+                // exists. A missing driver or contact 1 is asked for first, then the slip.
+                if ((dname == null || dname.equals("")) || cnt.equals("")) {
                     Toast.makeText(getApplicationContext(), "Please Fill all Field...", Toast.LENGTH_LONG).show();
                 } else if (txt_vd_brokerslip_value.getText().toString().equals("Choose File")) {
                     GlobalFunctions.errorDialog("Please Select File..", Activity_Trans_Vehicle_and_driver.this);
@@ -315,7 +315,7 @@ public class Activity_Trans_Vehicle_and_driver extends Activity {
                     Float amount = Float.parseFloat(Amount);
                     Float bth = amount - ha;
                     txt_vd_bth_value.setText("" + bth);
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
             }
@@ -417,7 +417,7 @@ public class Activity_Trans_Vehicle_and_driver extends Activity {
                     String[] filePath = {MediaStore.Images.Media.DATA};
 
                     // If the stream cannot be opened it stays null, and decodeStream then yields
-                    // no bitmap.
+                    // no bitmap, so the pick is refused below.
                     InputStream imageStream = null;
                     try {
                         imageStream = getContentResolver().openInputStream(
@@ -426,11 +426,13 @@ public class Activity_Trans_Vehicle_and_driver extends Activity {
                         e.printStackTrace();
                     }
                     thumbnail = BitmapFactory.decodeStream(imageStream);
-                    // Only the first successful pick is encoded. After that the label no longer
-                    // reads "Choose File", so later picks leave the stored slip as it was.
-                    if (txt_vd_brokerslip_value.getText().toString().equals("Choose File")) {
+                    // Each pick that decodes to an image replaces the slip. A file that is not an
+                    // image decodes to null and is refused, leaving the slip and label as they were.
+                    if (thumbnail != null) {
                         send_image_brokerslip = getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_vd_brokerslip_value.setText("File Selected");
+                    } else {
+                        GlobalFunctions.errorDialog("Please Select File..", Activity_Trans_Vehicle_and_driver.this);
                     }
                     break;
             }
@@ -844,6 +846,13 @@ public class Activity_Trans_Vehicle_and_driver extends Activity {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if ((result != null) && (result.toLowerCase().contains("error"))) {
+                    String message = "Error in LoginActivity.";
+                    GlobalFunctions.errorDialog(message, Activity_Trans_Vehicle_and_driver.this);
+                } else {
+                    String message = "Server not responding.";
+                    GlobalFunctions.errorDialog(message, Activity_Trans_Vehicle_and_driver.this);
+                }
             }
         }
     }

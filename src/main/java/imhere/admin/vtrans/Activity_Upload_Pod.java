@@ -149,6 +149,10 @@ public class Activity_Upload_Pod extends Activity {
                     // The stream stays null if opening the URI failed, and the whole image is
                     // decoded at full size before being compressed.
                     thumbnail = BitmapFactory.decodeStream(imageStream);
+                    // A file that is not an image decodes to null and fills no slot.
+                    if (thumbnail == null) {
+                        break;
+                    }
                     // Fill the first slot that has not been chosen yet
                     if (txt_dl_front_value.getText().toString().equals("Choose File")) {
                         txt_dl_front_value.setText("File Selected");

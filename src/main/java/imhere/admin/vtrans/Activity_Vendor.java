@@ -132,6 +132,11 @@ public class Activity_Vendor extends AppCompatActivity {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             System.err.println("Login Result ::::" + result);
+            // A screen destroyed meanwhile (e.g. recreated on rotation, which loads the list
+            // again) has lost its dialog's window and views, so nothing of it is touched.
+            if (isDestroyed()) {
+                return;
+            }
             dialog.dismiss();
 
             String serresponse;

@@ -59,7 +59,8 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
     Spinner spn_ad_country, spn_ad_state, spn_ad_city, spn_ad_category, spn_ad_pref_vehicle, spn_ad_service_locator, spn_ad_licence_city;
     Boolean IsTDS = false, Isactive = false, IsMarried = false;
     String tds_value;
-    public static String driverImg = "", driverLicencImg = "", taxImg;
+    public String driverImg = "", driverLicencImg = "";
+    public static String taxImg;
     private byte[] IMG_BYTEARRAY;
     public static final int MEDIA_TYPE_IMAGE = 1;
     private Uri fileUriSalestax, fileUripan;
@@ -75,6 +76,8 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
     ConfigurationMaster configtbl;
     VehicleTypeMaster vtypetbl;
     Bitmap thumbnail;
+    // True while the picker was opened from the licence label, false from the driver image label.
+    boolean licencePick;
 
     private int mYear, mMonth, mDay, mHour, mMinute;
 
@@ -186,6 +189,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
         txt_ad_driver_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                licencePick = false;
                 openFolder();
             }
         });
@@ -193,6 +197,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
         txt_ad_driver_licence.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                licencePick = true;
                 openFolder();
             }
         });
@@ -200,16 +205,12 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
         txt_ad_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The drawer activity is started before validation or the request, so the screen
-                // switch happens whether or not the data is sent.
-                Intent i = new Intent(Add_New_Driver.this,Activity_Drawer.class);
-                startActivity(i);
                 try
                 {
                     DriverRegisterationDo dObj = new DriverRegisterationDo();
                     // A spinner with no adapter, or with an empty list, returns null from
-                    // getSelectedItem. The resulting exception lands in the catch below, so no
-                    // dialog is shown in that case.
+                    // getSelectedItem. The resulting exception lands in the catch below, which
+                    // asks for all fields too.
                     if(edt_ad_driver_name.getText().toString().equals("") || spn_ad_country.getSelectedItem().toString().equals("") || spn_ad_state.getSelectedItem().toString().equals("") || spn_ad_city.getSelectedItem().toString().equals("") || edt_ad_mobile_no.getText().toString().equals("") || spn_ad_category.getSelectedItem().toString().equals("") || spn_ad_licence_city.getSelectedItem().toString().equals("") || spn_ad_pref_vehicle.getSelectedItem().toString().equals("") || spn_ad_service_locator.getSelectedItem().toString().equals(""))
                     {
                         GlobalFunctions.errorDialog("Please Fill All Feilds...",Add_New_Driver.this);
@@ -253,8 +254,8 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                         dObj.setNativeAddress2(edt_ad_native_add2.getText().toString());
                         dObj.setLicenceNo(edt_ad_licence_no.getText().toString());
                         // rtocityid is filled only after asyncGetLicenceIssueCity returns.
-                        // Submitting before then throws here, and the outer catch swallows it, so
-                        // nothing is sent.
+                        // Submitting before then throws here, and the outer catch asks for all
+                        // fields, so nothing is sent.
                         dObj.setLicenceIssueCityId(rtocityid.get(spn_ad_licence_city.getSelectedItemPosition()));
                         dObj.setLicenceExpiryDate(txt_ad_licence_exp_date.getText().toString());
                         dObj.setReferenceName(edt_ad_ref_name.getText().toString());
@@ -291,6 +292,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    GlobalFunctions.errorDialog("Please Fill All Feilds...",Add_New_Driver.this);
                 }
             }
         });
@@ -448,6 +450,8 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                     // message is shown to the user as is.
                     if (serresponse.equals("Success")) {
                         Toast.makeText(Add_New_Driver.this, "Registered Successfully", Toast.LENGTH_SHORT).show();
+                        // The drawer opens only once the driver is saved, under the login screen.
+                        startActivity(new Intent(Add_New_Driver.this,Activity_Drawer.class));
                         Intent i = new Intent(getApplicationContext(),
                                 Activity_Login.class);
                         startActivity(i);
@@ -707,7 +711,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Both image labels start the picker with request code 1, so which field receives the
-        // picture is decided by the labels' current text, not by which label was tapped.
+        // picture is decided by licencePick, set by the label that was tapped.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case IMAGE_PICK:
@@ -716,9 +720,8 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
 
                     InputStream imageStream = null;
                     try {
-                        // If the stream cannot be opened, imageStream stays null, the decode
-                        // yields null, and the compress call in getEncoded64ImageStringFromBitmap
-                        // then throws.
+                        // If the stream cannot be opened, imageStream stays null and the decode
+                        // yields null, which is refused below.
                         imageStream = getContentResolver().openInputStream(selectedImage);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
@@ -726,14 +729,16 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                     thumbnail = BitmapFactory
                             .decodeStream(imageStream);
 
-                    // The first successful pick fills driverImg and relabels the driver image to
-                    // "File Selected". After that, picks go to the licence image only while its
-                    // label still reads "Driver Lincence". Once both labels are relabelled,
-                    // further picks are decoded but stored nowhere.
-                    if (txt_ad_driver_image.getText().toString().equals("Driver Image")) {
+                    // A file that is not an image decodes to null and is refused; an earlier
+                    // picture stays. Otherwise the picture goes to the image of the tapped label,
+                    // which is relabelled "File Selected".
+                    if (thumbnail == null) {
+                        break;
+                    }
+                    if (!licencePick) {
                         driverImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_ad_driver_image.setText("File Selected");
-                    } else if (txt_ad_driver_licence.getText().toString().equals("Driver Lincence")) {
+                    } else {
                         driverLicencImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_ad_driver_licence.setText("File Selected");
                     }
@@ -1076,6 +1081,8 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                     serresponse = jRgisObj.getString("Message");
                     if (serresponse.equals("Success")) {
                         Toast.makeText(Add_New_Driver.this, "Registered Successfully", Toast.LENGTH_SHORT).show();
+                        // The drawer opens only once the driver is saved, under the login screen.
+                        startActivity(new Intent(Add_New_Driver.this,Activity_Drawer.class));
                         Intent i = new Intent(getApplicationContext(),
                                 Activity_Login.class);
                         // After a successful save the app moves to the login screen rather than

@@ -480,8 +480,8 @@ public class Add_Vehicle extends AppCompatActivity implements CompoundButton.OnC
 				vr.setHireAmount(edt_av_hire_amount.getText().toString());
 				vr.setRTOAuthorizedCityId(cityid1);
 				vr.setRegistrationStateId(stateid);
-				// Date and time are joined with a space; if no time was picked, the time view's
-				// placeholder text is appended instead.
+				// Date and time are joined with a space; if no time was picked, the time view is empty
+				// (its placeholder is only a hint), so the date is followed by a space alone.
 				String reg_dt=txt_av_reg_date.getText().toString()+" "+txt_av_reg_time.getText().toString();
 				// No date picked yet: fall back to the current date-time
 				if(txt_av_reg_date.getText().toString().equals("Registration Date")){
@@ -493,9 +493,7 @@ public class Add_Vehicle extends AppCompatActivity implements CompoundButton.OnC
 				vr.setIsNP(IsISNP);
 				vr.setPERMITNO(edt_av_permit_no.getText().toString());
 				vr.setExpiryDate(txt_av_exp_date.getText().toString());
-				// The permit state is taken from txt_av_state, not from edt_av_permit_state, even
-				// though the edit load fills edt_av_permit_state.
-				vr.setPermitSTATE(txt_av_state.getText().toString());
+				vr.setPermitSTATE(edt_av_permit_state.getText().toString());
 				vr.setHometax(edt_av_home_tax.getText().toString());
 				vr.setHomeTaxExpiryDate(txt_av_home_tax_exp_date.getText().toString());
 				vr.setIsPUC("");
@@ -541,8 +539,8 @@ public class Add_Vehicle extends AppCompatActivity implements CompoundButton.OnC
 	public void openFolder() {
 
 		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-		// Any MIME type can be picked. A non-image decodes to a null bitmap, and encoding that
-		// bitmap then fails.
+		// Any MIME type can be picked. A non-image decodes to a null bitmap, which
+		// onActivityResult refuses.
 		intent.setType("*/*");
 		startActivityForResult(Intent.createChooser(intent, "Select a File"), IMAGE_PICK);
 	}
@@ -564,6 +562,10 @@ public class Add_Vehicle extends AppCompatActivity implements CompoundButton.OnC
 				}
 
 				thumbnail = BitmapFactory.decodeStream(imageStream);
+				// A file that is not an image decodes to null and is refused; an earlier photo stays.
+				if (thumbnail == null) {
+					break;
+				}
 				VehicleImage = getEncoded64ImageStringFromBitmap(thumbnail);
 				txt_av_vehicle_photo.setText("File Selected");
 				break;
@@ -676,9 +678,10 @@ public class Add_Vehicle extends AppCompatActivity implements CompoundButton.OnC
 							edt_av_hire_amount.setText(amt);
 
 							String reg = jed.getString("RegistrationDate");
-							// The stored date-time is written back whole into the date view; the
-							// time view is left as is.
-							txt_av_reg_date.setText(reg);
+							// The stored "date time" is split back at its first space into the date
+							// and the time view, so submit joins them again as they were stored.
+							txt_av_reg_date.setText(reg.split(" ")[0]);
+							txt_av_reg_time.setText(reg.contains(" ") ? reg.substring(reg.indexOf(" ") + 1) : "");
 
 							String no = jed.getString("PERMITNO");
 							edt_av_permit_no.setText(no);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,6 +59,7 @@ public class BookingTest extends AppTestBase {
         server.store.vehicles.put("7", new JSONObject().put("Id", "7").put("VehicleNo", "KA05MN4321").put("ParentId", vendor));
         server.store.drivers.put("8", new JSONObject().put("Id", "8").put("Name", "Anil").put("MobileNo", "9800000001").put("PhoneNo", "0201234"));
         image = Base64.getEncoder().encodeToString(Files.readAllBytes(png().toPath()));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is not an image decodes to null
     }
 
     @Test
@@ -163,6 +167,32 @@ public class BookingTest extends AppTestBase {
     }
 
     @Test
+    public void vehicleAndDriverScreenAsksForDriverRefusesNonImageAndSendsTheLastSlip() throws Exception {
+        upTo(5);
+        slips(Robolectric.buildActivity(Activity_Trans_Vehicle_and_driver.class, new Intent().putExtra("load_id", "1")).setup().get());
+    }
+
+    @Test
+    public void tripScreensWithoutDataSaySoAndTakeTheAdvance() throws Exception {
+        upTo(5);
+        server.store.trucks.clear(); // the booking's truck is gone: the server fails on the load data
+        Activity screen = Robolectric.buildActivity(Activity_Trans_Vehicle_and_driver.class, new Intent().putExtra("load_id", "1")).setup().get();
+        assertEquals("Server not responding.", awaitDialogMessage());
+        ((EditText) screen.findViewById(R.id.edt_vd_highadvance_value)).setText("1500");
+
+        screen = Robolectric.buildActivity(Activity_Start_Button.class, new Intent().putExtra("book_id", "9")).setup().get();
+        assertEquals("Data Not Found..", awaitDialogMessage());
+        ((EditText) screen.findViewById(R.id.edt_vd_highadvance_value)).setText("1500");
+        assertEquals("", ((TextView) screen.findViewById(R.id.txt_vd_bth_value)).getText().toString());
+    }
+
+    @Test
+    public void startScreenAsksForDriverRefusesNonImageAndSendsTheLastSlip() throws Exception {
+        upTo(6);
+        slips(Robolectric.buildActivity(Activity_Start_Button.class, new Intent().putExtra("book_id", "1")).setup().get());
+    }
+
+    @Test
     public void transporterStartsTheTripAndTheVuvIsMade() throws Exception {
         upTo(6);
         ListView trucks = transporterTrucks();
@@ -199,6 +229,8 @@ public class BookingTest extends AppTestBase {
     public void podWithOneImageAsksForBoth() throws Exception {
         upTo(7);
         Activity_Upload_Pod screen = podScreen();
+        pick(screen, R.id.txt_dl_front_value, text());
+        assertEquals("Choose File", ((TextView) screen.findViewById(R.id.txt_dl_front_value)).getText().toString());
         pick(screen, R.id.txt_dl_front_value);
         screen.findViewById(R.id.txt_dl_save).performClick();
         assertEquals("Select Both..", ShadowToast.getTextOfLatestToast());
@@ -307,9 +339,20 @@ public class BookingTest extends AppTestBase {
     }
 
     private static void pick(Activity screen, int label) throws Exception {
+        pick(screen, label, png());
+    }
+
+    private static void pick(Activity screen, int label, File file) throws Exception {
         screen.findViewById(label).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png())));
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A picked file that is not an image. */
+    private static File text() throws Exception {
+        File file = File.createTempFile("pick", ".txt");
+        Files.write(file.toPath(), "not an image".getBytes("UTF-8"));
+        return file;
     }
 
     /** Picks the driver from the suggestions, types the high advance and picks the broker slip. */
@@ -322,6 +365,28 @@ public class BookingTest extends AppTestBase {
         await(() -> contact.getText().toString().equals("0201234"));
         ((EditText) screen.findViewById(R.id.edt_vd_highadvance_value)).setText("1500");
         pick(screen, R.id.txt_vd_brokerslip_value);
+    }
+
+    /** A non-image slip is refused; a slip without driver is not saved; the last of several slips is sent. */
+    private void slips(Activity screen) throws Exception {
+        TextView slip = screen.findViewById(R.id.txt_vd_brokerslip_value);
+        pick(screen, R.id.txt_vd_brokerslip_value, text());
+        assertEquals("Please Select File..", awaitDialogMessage());
+        assertEquals("Choose File", slip.getText().toString());
+        pick(screen, R.id.txt_vd_brokerslip_value);
+        screen.findViewById(R.id.txt_vd_save).performClick();
+        assertEquals("Please Fill all Field...", ShadowToast.getTextOfLatestToast());
+
+        driverAndSlip(screen);
+        File wide = File.createTempFile("pick", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(wide)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pick(screen, R.id.txt_vd_brokerslip_value, wide);
+        screen.findViewById(R.id.txt_vd_save).performClick();
+        awaitStarted(screen);
+        byte[] sent = server.files.get("Images/BrokerSlip/Slip_1.jpg");
+        assertEquals(8, BitmapFactory.decodeByteArray(sent, 0, sent.length).getWidth());
     }
 
     private Activity_Upload_Pod podScreen() throws Exception {

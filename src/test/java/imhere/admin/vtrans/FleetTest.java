@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +20,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -32,6 +38,10 @@ import imhere.admin.vtrans.POJO.DriverRegisterationDo;
 import imhere.admin.vtrans.POJO.VehicleRegistrationDo;
 import imhere.admin.vtrans.Utils.SoapService;
 import imhere.admin.vtrans.Utils.Utils;
+import vtrans.server.Store;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FleetTest extends AppTestBase {
@@ -47,6 +57,7 @@ public class FleetTest extends AppTestBase {
         Utils utils = new Utils(RuntimeEnvironment.getApplication());
         utils.setPreference("userid", owner);
         utils.setPreference("", "15");
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // a file that is not an image decodes to null
     }
 
     @Test
@@ -69,6 +80,36 @@ public class FleetTest extends AppTestBase {
         row(rows, 1).findViewById(R.id.txt_vl_delete).performClick();
         rows = awaitRows(open(Activity_Vehicle.class, awaitStarted(list)), R.id.lst_vehicle_list, 1);
         assertEquals("Vehicle No : MH12AB9999", text(row(rows, 0), R.id.txt_vl_vehicle_no));
+    }
+
+    @Test
+    public void vehicleKeepsPermitStateAndRegistrationTimeAndRefusesNonImagePhoto() throws Exception {
+        Activity_Vehicle list = open(Activity_Vehicle.class, null);
+        list.findViewById(R.id.fab_vehicle).performClick();
+        Add_Vehicle form = open(Add_Vehicle.class, awaitStarted(list));
+        await(() -> ((Spinner) form.findViewById(R.id.spn_av_state)).getAdapter() != null);
+        type(form, R.id.edt_av_vehicle_no, "DL01AA0001");
+        type(form, R.id.edt_av_permit_state, "Delhi");
+        form.findViewById(R.id.txt_av_reg_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2026, 0, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pickTime(form, 10, 30);
+        pick(form, R.id.txt_av_vehicle_photo, text());
+        assertEquals("Vehicle Photo", text(form, R.id.txt_av_vehicle_photo));
+        form.findViewById(R.id.txt_nv_submit).performClick();
+        list = open(Activity_Vehicle.class, awaitStarted(form));
+
+        row(awaitRows(list, R.id.lst_vehicle_list, 1), 0).findViewById(R.id.txt_vl_edit).performClick();
+        Add_Vehicle edit = open(Add_Vehicle.class, awaitStarted(list));
+        await(() -> text(edit, R.id.edt_av_vehicle_no).equals("DL01AA0001"));
+        pickTime(edit, 11, 15);
+        edit.findViewById(R.id.txt_nv_submit).performClick();
+        awaitStarted(edit);
+        JSONObject saved = server.store.vehicles.values().stream()
+                .filter(v -> Store.str(v, "VehicleNo").equals("DL01AA0001")).findFirst().get();
+        assertEquals("Delhi 2026-1-5 11:15", Store.str(saved, "PermitSTATE") + " " + Store.str(saved, "RegistrationDate"));
     }
 
     @Test
@@ -105,6 +146,60 @@ public class FleetTest extends AppTestBase {
         row(rows, 1).findViewById(R.id.txt_dr_delete).performClick();
         rows = awaitRows(open(Acrivity_Driver.class, awaitStarted(list)), R.id.lst_driver_list, 1);
         assertEquals("Driver Name : Ramesh Kumar", text(row(rows, 0), R.id.txt_dr_driver_name));
+    }
+
+    @Test
+    public void driverFormAsksForMissingFieldsAndStaysOpen() throws Exception {
+        Acrivity_Driver list = open(Acrivity_Driver.class, null);
+        list.findViewById(R.id.fab_driver).performClick();
+        Intent add = awaitStarted(list);
+        Add_New_Driver form = open(Add_New_Driver.class, add);
+        await(() -> cityChosen(form, R.id.spn_ad_licence_city) && cityChosen(form, R.id.spn_ad_city));
+        form.findViewById(R.id.txt_ad_submit).performClick();
+        assertEquals("Please Fill All Feilds...", awaitDialogMessage());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        JSONArray cities = server.store.master.getJSONArray("Cities");
+        server.store.master.put("Cities", new JSONArray()); // the licence city list comes back empty
+        try {
+            Add_New_Driver early = open(Add_New_Driver.class, add);
+            await(() -> ((Spinner) early.findViewById(R.id.spn_ad_licence_city)).getAdapter() != null && cityChosen(early, R.id.spn_ad_city));
+            type(early, R.id.edt_ad_driver_name, "Mohan");
+            type(early, R.id.edt_ad_mobile_no, "9800000002");
+            early.findViewById(R.id.txt_ad_submit).performClick();
+            assertEquals("Please Fill All Feilds...", awaitDialogMessage());
+            assertNull(shadowOf(early).getNextStartedActivity());
+        } finally {
+            server.store.master.put("Cities", cities);
+        }
+    }
+
+    @Test
+    public void driverPicturesGoWithTheirLabelAndTheNextDriverStartsWithout() throws Exception {
+        Acrivity_Driver list = open(Acrivity_Driver.class, null);
+        list.findViewById(R.id.fab_driver).performClick();
+        Intent add = awaitStarted(list);
+        Add_New_Driver form = open(Add_New_Driver.class, add);
+        await(() -> cityChosen(form, R.id.spn_ad_licence_city) && cityChosen(form, R.id.spn_ad_city));
+        pick(form, R.id.txt_ad_driver_image, text());
+        pick(form, R.id.txt_ad_driver_licence, png());
+        assertEquals("Driver Image File Selected", text(form, R.id.txt_ad_driver_image) + " " + text(form, R.id.txt_ad_driver_licence));
+        type(form, R.id.edt_ad_driver_name, "Kiran");
+        type(form, R.id.edt_ad_mobile_no, "9800000003");
+        form.findViewById(R.id.txt_ad_submit).performClick();
+        awaitScreen(form, Activity_Login.class);
+
+        Add_New_Driver next = open(Add_New_Driver.class, add);
+        await(() -> cityChosen(next, R.id.spn_ad_licence_city) && cityChosen(next, R.id.spn_ad_city));
+        type(next, R.id.edt_ad_driver_name, "Lalit");
+        type(next, R.id.edt_ad_mobile_no, "9800000004");
+        next.findViewById(R.id.txt_ad_submit).performClick();
+        awaitScreen(next, Activity_Login.class);
+        JSONObject kiran = driver("Kiran"), lalit = driver("Lalit");
+        assertEquals("", Store.str(kiran, "DriverImage"));
+        assertTrue(!Store.str(kiran, "DriverLincence").isEmpty());
+        assertEquals("", Store.str(lalit, "DriverLincence"));
     }
 
     @Test
@@ -259,6 +354,32 @@ public class FleetTest extends AppTestBase {
     }
 
     // ---- helpers ----
+
+    private static JSONObject driver(String name) {
+        return server.store.drivers.values().stream().filter(d -> Store.str(d, "Name").equals(name)).findFirst().get();
+    }
+
+    private static void pickTime(Activity form, int hour, int minute) {
+        form.findViewById(R.id.txt_av_reg_time).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Answers the file picker the label opens with the given file. */
+    private static void pick(Activity screen, int label, File file) {
+        screen.findViewById(label).performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** A picked file that is not an image. */
+    private static File text() throws Exception {
+        File file = File.createTempFile("pick", ".txt");
+        Files.write(file.toPath(), "not an image".getBytes("UTF-8"));
+        return file;
+    }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
