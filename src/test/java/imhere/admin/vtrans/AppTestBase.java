@@ -7,7 +7,9 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
@@ -71,6 +74,25 @@ public abstract class AppTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return file;
+    }
+
+    /** Taps the view and answers the file picker it opens with the file. */
+    protected static void pick(Activity screen, View tapped, File file) {
+        tapped.performClick();
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Taps the screen's label and answers its file picker with the file. */
+    protected static void pick(Activity screen, int label, File file) {
+        pick(screen, screen.findViewById(label), file);
+    }
+
+    /** A picked file that is not an image. */
+    protected static File text() throws Exception {
+        File file = File.createTempFile("pick", ".txt");
+        Files.write(file.toPath(), "not an image".getBytes("UTF-8"));
         return file;
     }
 

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.design.widget.NavigationView;
 import android.view.View;
@@ -122,9 +119,7 @@ public class BillingTest extends AppTestBase {
         Activity_Drawer drawer = openDrawerBills("6", transporter);
         ListView list = awaitList(drawer, 2);
         View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.txt_tbl_upload).performClick();
-        shadowOf(drawer).receiveResult(shadowOf(drawer).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png())));
+        pick(drawer, row.findViewById(R.id.txt_tbl_upload), png());
         ((EditText) row.findViewById(0)).setText("75");
         ((CheckBox) row.findViewById(R.id.chb_bl_invoice)).setChecked(true);
         drawer.findViewById(R.id.btn_bl_go).performClick();
@@ -224,9 +219,7 @@ public class BillingTest extends AppTestBase {
         Activity_trans_bill screen = open(Activity_trans_bill.class, "6", transporter);
         ListView list = awaitList(screen, 2);
         View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.txt_tbl_upload).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(png())));
+        pick(screen, row.findViewById(R.id.txt_tbl_upload), png());
         assertEquals("File Selected", text(row, R.id.txt_tbl_upload));
         ((CheckBox) row.findViewById(R.id.chb_bl_invoice)).setChecked(true);
         ((CheckBox) list.getAdapter().getView(1, null, list).findViewById(R.id.chb_bl_invoice)).setChecked(true);
@@ -283,13 +276,6 @@ public class BillingTest extends AppTestBase {
         ((EditText) row.findViewById(otherId == 0 ? position : otherId)).setText(other);
         ((CheckBox) row.findViewById(checkId)).setChecked(true);
         return row;
-    }
-
-    /** Taps the row's Upload and answers the file chooser with the file. */
-    private static void pick(Activity screen, View upload, File file) {
-        upload.performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
     }
 
     private static String text(View row, int id) {

@@ -9,7 +9,6 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -358,20 +357,6 @@ public class BookingTest extends AppTestBase {
 
     private static void pick(Activity screen, int label) throws Exception {
         pick(screen, label, png());
-    }
-
-    /** Taps the file label and answers its picker with the file. */
-    private static void pick(Activity screen, int label, File file) throws Exception {
-        screen.findViewById(label).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** A picked file that is not an image. */
-    private static File text() throws Exception {
-        File file = File.createTempFile("pick", ".txt");
-        Files.write(file.toPath(), "not an image".getBytes("UTF-8"));
-        return file;
     }
 
     /** Picks the driver from the suggestions, types the high advance and picks the broker slip. */

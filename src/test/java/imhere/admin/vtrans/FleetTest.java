@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -41,7 +40,6 @@ import imhere.admin.vtrans.Utils.Utils;
 import vtrans.server.Store;
 
 import java.io.File;
-import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class FleetTest extends AppTestBase {
@@ -365,20 +363,6 @@ public class FleetTest extends AppTestBase {
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Answers the file picker the label opens with the given file. */
-    private static void pick(Activity screen, int label, File file) {
-        screen.findViewById(label).performClick();
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
-    }
-
-    /** A picked file that is not an image. */
-    private static File text() throws Exception {
-        File file = File.createTempFile("pick", ".txt");
-        Files.write(file.toPath(), "not an image".getBytes("UTF-8"));
-        return file;
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
