@@ -66,7 +66,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     ArrayList<String> countryarr,statearr,cityarr,bodyarr,configarr,vehiclearr;
     ArrayAdapter<String> CountryAdap,StateAdap,CityAdap,ServiceAdap,VehicleAdap,BodyTypeAdap;
 
-    TextView txt_tds_submit,txt_tr_submit,txt_tr_cancel,et_servicetaxno,et_pan,txt_picked;
+    TextView txt_tds_submit,txt_tr_submit,txt_tr_cancel,et_servicetaxno,et_pan;
 
     ArrayList<String> arr_count_id;
     ArrayList<String> arr_count_name;
@@ -144,7 +144,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         et_pan.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                txt_picked = et_pan;
+                ImgType = "pan";
                 openFolder();
 
 
@@ -154,7 +154,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         et_servicetaxno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                txt_picked = et_servicetaxno;
+                ImgType = "salestax";
                 openFolder();
 
 
@@ -164,7 +164,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         txt_tds_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                txt_picked = txt_tds_submit;
+                ImgType = "tds";
                 openFolder();
             }
         });
@@ -792,7 +792,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     /** Start an activity to select a file*/
     public void openFolder(){
         // All three browse buttons share this request code. The target field is decided afterwards
-        // by txt_picked, the label tapped last.
+        // by ImgType, set by the label tapped last.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
         startActivityForResult(Intent.createChooser(intent,
@@ -823,17 +823,17 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                     // The image goes to the field whose label was tapped; picking again replaces
                     // it.
-                    if(txt_picked == et_pan && thumbnail != null)
+                    if(ImgType.equals("pan") && thumbnail != null)
                     {
                         PanNoImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         et_pan.setText("File Selected");
                     }
-                    else if(txt_picked == et_servicetaxno && thumbnail != null){
+                    else if(ImgType.equals("salestax") && thumbnail != null){
 
                         SalestaxImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         et_servicetaxno.setText("File Selected");
                     }
-                    else if(txt_picked == txt_tds_submit && thumbnail != null){
+                    else if(ImgType.equals("tds") && thumbnail != null){
                         LogoImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_tds_submit.setText("File Selected");
                     }
