@@ -33,26 +33,26 @@ import imhere.admin.vtrans.POJO.VendorRegistrationDo;
  */
 public class SoapService {
 
-    public String AddNewVehicle(VehicleRegistrationDo arg1) { return call("AddNewVehicle", new String[]{"arg1"}, arg1); }
+    public String AddNewVehicle(VehicleRegistrationDo vehicle) { return call("AddNewVehicle", new String[]{"arg1"}, vehicle); }
     public String ApproveClick(String ID, String Amount) { return call("ApproveClick", new String[]{"ID", "Amount"}, ID, Amount); }
     public String BookTruckNow(String Id, String sourceadd, String destiadd, String bookingdate, String transpamt, String commisionamt, String vtype, String insurance, String descrip, String sdate, String radioname, String radioid, String send_image_invoice, String send_image_border_form, String insuranceAmt, String calculatedInsurAmt) {
         return call("BookTruckNow", new String[]{"Id", "sourceadd", "destiadd", "bookingdate", "transpamt", "commisionamt", "vtype", "insurance", "descrip", "sdate", "radioname", "radioid", "send_image_invoice", "send_image_border_form", "insuranceAmt", "calculatedInsurAmt"},
                 Id, sourceadd, destiadd, bookingdate, transpamt, commisionamt, vtype, insurance, descrip, sdate, radioname, radioid, send_image_invoice, send_image_border_form, insuranceAmt, calculatedInsurAmt);
     }
-    public String BrokerRegistrationDetails(BrokerRegistrationDo arg1) { return call("BrokerRegistrationDetails", new String[]{"arg1"}, arg1); }
+    public String BrokerRegistrationDetails(BrokerRegistrationDo broker) { return call("BrokerRegistrationDetails", new String[]{"arg1"}, broker); }
     public String ConfigurationByConfigKey() { return call("ConfigurationByConfigKey", new String[]{}); }
     public String CustomerBillSave(ArrayList<CustTotalAmount> ID, String vuvremark, String paymentmode) { return call("CustomerBillSave", new String[]{"ID", "vuvremark", "paymentmode"}, ID, vuvremark, paymentmode); }
     public String CustomerInvoice(String ID, String UID) { return call("CustomerInvoice", new String[]{"ID", "UID"}, ID, UID); }
-    public String CustomerRegistrationDetails(CustomerRegistrationDO arg1) { return call("CustomerRegistrationDetails", new String[]{"arg1"}, arg1); }
+    public String CustomerRegistrationDetails(CustomerRegistrationDO customer) { return call("CustomerRegistrationDetails", new String[]{"arg1"}, customer); }
     public String DeleteDriver(String ID) { return call("DeleteDriver", new String[]{"ID"}, ID); }
     public String DeleteFleetOwner(String ID) { return call("DeleteFleetOwner", new String[]{"ID"}, ID); }
     public String DeleteVehicle(String ID) { return call("DeleteVehicle", new String[]{"ID"}, ID); }
     public String DeleteVendor(String ID) { return call("DeleteVendor", new String[]{"ID"}, ID); }
     public String DownloadPod(String ID) { return call("DownloadPod", new String[]{"ID"}, ID); }
-    public String DriverRegistrationDetails(DriverRegisterationDo arg1) { return call("DriverRegistrationDetails", new String[]{"arg1"}, arg1); }
-    public String DriverUpdateDetails(DriverRegisterationDo arg1) { return call("DriverUpdateDetails", new String[]{"arg1"}, arg1); }
-    public String FleetOwnerRegistrationDetails(FleetOwnerRegistrationDo arg1) { return call("FleetOwnerRegistrationDetails", new String[]{"arg1"}, arg1); }
-    public String FleetOwnerUpdateDetails(FleetOwnerRegistrationDo arg1) { return call("FleetOwnerUpdateDetails", new String[]{"arg1"}, arg1); }
+    public String DriverRegistrationDetails(DriverRegisterationDo driver) { return call("DriverRegistrationDetails", new String[]{"arg1"}, driver); }
+    public String DriverUpdateDetails(DriverRegisterationDo driver) { return call("DriverUpdateDetails", new String[]{"arg1"}, driver); }
+    public String FleetOwnerRegistrationDetails(FleetOwnerRegistrationDo fleetOwner) { return call("FleetOwnerRegistrationDetails", new String[]{"arg1"}, fleetOwner); }
+    public String FleetOwnerUpdateDetails(FleetOwnerRegistrationDo fleetOwner) { return call("FleetOwnerUpdateDetails", new String[]{"arg1"}, fleetOwner); }
     public String GetAllLicenceIssueCity() { return call("GetAllLicenceIssueCity", new String[]{}); }
     public String GetAllRTOStateCity() { return call("GetAllRTOStateCity", new String[]{}); }
     public String GetAllVendorVehicleList(String ID) { return call("GetAllVendorVehicleList", new String[]{"ID"}, ID); }
@@ -74,8 +74,8 @@ public class SoapService {
     public String GetVat() { return call("GetVat", new String[]{}); }
     public String GetVehicleListByID(String ID) { return call("GetVehicleListByID", new String[]{"ID"}, ID); }
     public String GetVendorListByID(String ID) { return call("GetVendorListByID", new String[]{"ID"}, ID); }
-    public String InsertPostedLoad(PostLoadDO obj) { return call("InsertPostedLoad", new String[]{"obj"}, obj); }
-    public String InsertPostedTruck(PostTruckDO arg1) { return call("InsertPostedTruck", new String[]{"arg1"}, arg1); }
+    public String InsertPostedLoad(PostLoadDO load) { return call("InsertPostedLoad", new String[]{"obj"}, load); }
+    public String InsertPostedTruck(PostTruckDO truck) { return call("InsertPostedTruck", new String[]{"arg1"}, truck); }
     public String PostedLoad(String ID) { return call("PostedLoad", new String[]{"ID"}, ID); }
     public String PostedTruck(String ID) { return call("PostedTruck", new String[]{"ID"}, ID); }
     public String SaveStartButton(String PostLoadId, String vid, String dname, String cno, String TruckNo, String bt, String hadv, String mno, String Amount, String send_image_brokerslip) {
@@ -94,7 +94,7 @@ public class SoapService {
     public String TransTruckList(String ID) { return call("TransTruckList", new String[]{"ID"}, ID); }
     public String TransporterBillSave(ArrayList<TotalAmountDo> ID, String vuvremark) { return call("TransporterBillSave", new String[]{"ID", "vuvremark"}, ID, vuvremark); }
     public String TransporterInvoice(String ID, String UID) { return call("TransporterInvoice", new String[]{"ID", "UID"}, ID, UID); }
-    public String TransporterRegistrationDetails(TranspRegistrationDO arg1) { return call("TransporterRegistrationDetails", new String[]{"arg1"}, arg1); }
+    public String TransporterRegistrationDetails(TranspRegistrationDO transporter) { return call("TransporterRegistrationDetails", new String[]{"arg1"}, transporter); }
     public String UploadInvoiceandBorderFormDetail(String Id, String sourceadd, String destiadd, String bookingdate, String transpamt, String commisionamt, String vtype, String insurance, String descrip, String sdate, String radioname, String radioid, String send_image_invoice, String send_image_border_form, String insuranceAmt, String calculatedInsurAmt) {
         return call("UploadInvoiceandBorderFormDetail", new String[]{"Id", "sourceadd", "destiadd", "bookingdate", "transpamt", "commisionamt", "vtype", "insurance", "descrip", "sdate", "radioname", "radioid", "send_image_invoice", "send_image_border_form", "insuranceAmt", "calculatedInsurAmt"},
                 Id, sourceadd, destiadd, bookingdate, transpamt, commisionamt, vtype, insurance, descrip, sdate, radioname, radioid, send_image_invoice, send_image_border_form, insuranceAmt, calculatedInsurAmt);
@@ -102,8 +102,8 @@ public class SoapService {
     public String UserLoginByID(String ID, String username, String password, String usertype) { return call("UserLoginByID", new String[]{"ID", "username", "password", "usertype"}, ID, username, password, usertype); }
     public String VehiclDataGet(String vid, String Pid) { return call("VehiclDataGet", new String[]{"vid", "Pid"}, vid, Pid); }
     public String VehicleDriverMapping(String Vid, String Did) { return call("VehicleDriverMapping", new String[]{"Vid", "Did"}, Vid, Did); }
-    public String VendorRegistrationDetails(VendorRegistrationDo arg1) { return call("VendorRegistrationDetails", new String[]{"arg1"}, arg1); }
-    public String VendorUpdateDetails(VendorRegistrationDo arg1) { return call("VendorUpdateDetails", new String[]{"arg1"}, arg1); }
+    public String VendorRegistrationDetails(VendorRegistrationDo vendor) { return call("VendorRegistrationDetails", new String[]{"arg1"}, vendor); }
+    public String VendorUpdateDetails(VendorRegistrationDo vendor) { return call("VendorUpdateDetails", new String[]{"arg1"}, vendor); }
 
     /**
      * Posts one SOAP call and returns the text of its &lt;method&gt;Result element, or null on any
