@@ -130,7 +130,7 @@ public class SoapService {
             out.write(body.toString().getBytes("UTF-8"));
             out.close();
             try {
-                if (con.getResponseCode() != 200) return null;
+                if (con.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
                 return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(con.getInputStream())
                         .getElementsByTagName(method + "Result").item(0).getTextContent();
             } finally {
