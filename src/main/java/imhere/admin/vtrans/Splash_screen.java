@@ -154,9 +154,9 @@ public class Splash_screen extends AppCompatActivity {
         //TextView
         main_image = findViewById(R.id.main_image);
         //view
-        view_1 = (View)findViewById(R.id.view_1);
-        view_2 = (View) findViewById(R.id.view_2);
-        view_3 = (View) findViewById(R.id.view_3);
+        view_1 = findViewById(R.id.view_1);
+        view_2 = findViewById(R.id.view_2);
+        view_3 = findViewById(R.id.view_3);
 
     }
 
