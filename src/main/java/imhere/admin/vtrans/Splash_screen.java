@@ -324,18 +324,18 @@ public class Splash_screen extends AppCompatActivity {
 
                         // "materialType" and "materials" are separate keys, filling MaterialType
                         // and MaterialMaster respectively.
-                        JSONArray jmatarr1 = joObject.getJSONArray("materialType");
+                        JSONArray jmattypearr = joObject.getJSONArray("materialType");
 
-                        MaterialType mattbl1 = new MaterialType(Splash_screen.this);
-                        mattbl1.truncate();
+                        MaterialType mattypetbl = new MaterialType(Splash_screen.this);
+                        mattypetbl.truncate();
 
-                        for (int i = 0; i < jmatarr1.length(); i++) {
-                            JSONObject jmobj = jmatarr1.getJSONObject(i);
+                        for (int i = 0; i < jmattypearr.length(); i++) {
+                            JSONObject jmobj = jmattypearr.getJSONObject(i);
 
                             String Id = jmobj.getString("Id");
                             String name = jmobj.getString("Name");
 
-                            mattbl1.insertData(Id, name);
+                            mattypetbl.insertData(Id, name);
 
                         }
 
