@@ -53,9 +53,9 @@ public class MethodOfPacking extends DbHelper {
             Cursor cursor = this.sqLiteDatabase.rawQuery(strSQL, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    String material_id = cursor.getString(cursor.getColumnIndex(this.Mid));
-                    String material_name = cursor.getString(cursor.getColumnIndex(this.Mname));
-                    arrayList.add(material_id + "," + material_name);
+                    String packing_id = cursor.getString(cursor.getColumnIndex(this.Mid));
+                    String packing_name = cursor.getString(cursor.getColumnIndex(this.Mname));
+                    arrayList.add(packing_id + "," + packing_name);
                 } while (cursor.moveToNext());
             }
             closeDB();

@@ -53,9 +53,9 @@ public class PendingStatus extends DbHelper {
             Cursor cursor = this.sqLiteDatabase.rawQuery(strSQL, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    String material_id = cursor.getString(cursor.getColumnIndex(this.id));
-                    String material_name = cursor.getString(cursor.getColumnIndex(this.name));
-                    arrayList.add(material_id + "," + material_name);
+                    String status_id = cursor.getString(cursor.getColumnIndex(this.id));
+                    String status_name = cursor.getString(cursor.getColumnIndex(this.name));
+                    arrayList.add(status_id + "," + status_name);
                 } while (cursor.moveToNext());
             }
             closeDB();
