@@ -496,8 +496,8 @@ public class Acrivity_Menu extends AppCompatActivity implements CircleLayout.OnI
                     Intent i = new Intent(Acrivity_Menu.this, Vehicle_Driver_Mapping.class);
                     startActivity(i);
                     break;
-                // Logout works the same way as for "14": it clears the three keys and opens login
-                // without finishing this menu.
+                // Logout works the same way as for "14": it clears the three keys, opens login
+                // and finishes this menu.
                 case R.id.main_logout_image:
                     utils.setPreference("username", "");
                     utils.setPreference("", "");

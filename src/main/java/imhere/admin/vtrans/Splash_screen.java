@@ -221,7 +221,7 @@ public class Splash_screen extends AppCompatActivity {
             try {
                 cs = new SoapService();
 
-                // If this call throws, response stays null and onPostExecute reaches the catch
+                // A failed call leaves response null, and onPostExecute reaches the catch
                 // through a NullPointerException.
                 response = cs.ConfigurationByConfigKey();
 
