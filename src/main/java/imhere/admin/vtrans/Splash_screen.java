@@ -154,9 +154,9 @@ public class Splash_screen extends AppCompatActivity {
         //TextView
         main_image = findViewById(R.id.main_image);
         //view
-        view_1 = (View)findViewById(R.id.view_1);
-        view_2 = (View) findViewById(R.id.view_2);
-        view_3 = (View) findViewById(R.id.view_3);
+        view_1 = findViewById(R.id.view_1);
+        view_2 = findViewById(R.id.view_2);
+        view_3 = findViewById(R.id.view_3);
 
     }
 
@@ -221,7 +221,7 @@ public class Splash_screen extends AppCompatActivity {
             try {
                 cs = new SoapService();
 
-                // If this call throws, response stays null and onPostExecute reaches the catch
+                // A failed call leaves response null, and onPostExecute reaches the catch
                 // through a NullPointerException.
                 response = cs.ConfigurationByConfigKey();
 
@@ -324,18 +324,18 @@ public class Splash_screen extends AppCompatActivity {
 
                         // "materialType" and "materials" are separate keys, filling MaterialType
                         // and MaterialMaster respectively.
-                        JSONArray jmatarr1 = joObject.getJSONArray("materialType");
+                        JSONArray jmattypearr = joObject.getJSONArray("materialType");
 
-                        MaterialType mattbl1 = new MaterialType(Splash_screen.this);
-                        mattbl1.truncate();
+                        MaterialType mattypetbl = new MaterialType(Splash_screen.this);
+                        mattypetbl.truncate();
 
-                        for (int i = 0; i < jmatarr1.length(); i++) {
-                            JSONObject jmobj = jmatarr1.getJSONObject(i);
+                        for (int i = 0; i < jmattypearr.length(); i++) {
+                            JSONObject jmobj = jmattypearr.getJSONObject(i);
 
                             String Id = jmobj.getString("Id");
                             String name = jmobj.getString("Name");
 
-                            mattbl1.insertData(Id, name);
+                            mattypetbl.insertData(Id, name);
 
                         }
 
