@@ -46,13 +46,13 @@ public class Trans_LoadPostedList extends BaseAdapter {
 	ViewHolder holder;
 	
 	public Trans_LoadPostedList(Context context,
-			ArrayList<PostTruckDO> worldpopulationlist) {
+			ArrayList<PostTruckDO> arraylist) {
 
 		this.context = context;
 		// data and FDetails start as the same list object as the caller's list, so changes the
 		// caller makes to that list show up here.
-		this.data = worldpopulationlist;
-		this.FDetails = worldpopulationlist;
+		this.data = arraylist;
+		this.FDetails = arraylist;
 	}
 
 	public int getCount() {
@@ -199,10 +199,10 @@ public class Trans_LoadPostedList extends BaseAdapter {
 	public Filter getFilter() {
 		// A new filter is created on every call, because the local variable is always null at the
 		// check.
-		Filter planetFilter = null; 
-		if(planetFilter == null)
-			planetFilter = new LocFilter();
-		return planetFilter;
+		Filter locFilter = null; 
+		if(locFilter == null)
+			locFilter = new LocFilter();
+		return locFilter;
 	}
 
 	private class LocFilter extends Filter 
@@ -214,21 +214,21 @@ public class Trans_LoadPostedList extends BaseAdapter {
 			FilterResults result = new FilterResults(); 
 			if(constraint != null && constraint.length() != 0) 
 			{
-				List<PostTruckDO> nPlanetList = new ArrayList<PostTruckDO>();  
+				List<PostTruckDO> filteredList = new ArrayList<PostTruckDO>();  
 				// Matching is a case-insensitive substring test on the source city only.
 				for (PostTruckDO p : FDetails) 
 				{ 
 					if (p.getSourcecity().toUpperCase().contains(constraint.toString().toUpperCase())) 
 					{ 
-						nPlanetList.add(p);
+						filteredList.add(p);
 					} 
 				} 
-				if (nPlanetList.size() == 0)
+				if (filteredList.size() == 0)
 				{ 
-					nPlanetList.clear(); 
+					filteredList.clear(); 
 				} 
-				result.values = nPlanetList; 
-				result.count = nPlanetList.size(); 
+				result.values = filteredList; 
+				result.count = filteredList.size(); 
 			} 
 			else { 
 				// An empty or null constraint restores the whole list.

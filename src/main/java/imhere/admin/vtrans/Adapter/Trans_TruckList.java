@@ -155,12 +155,12 @@ public class Trans_TruckList extends BaseAdapter {
 
             {
                 @Override
-                public void onFocusChange(View v, boolean b) {
-                    if (!b) {
-                        EditText Caption = (EditText) v;
+                public void onFocusChange(View v, boolean hasFocus) {
+                    if (!hasFocus) {
+                        EditText edt_tp_enter = (EditText) v;
                         // Captured only when focus leaves the field. It is a single adapter-wide
                         // value shared by all rows.
-                        edt_value = Caption.getText().toString();
+                        edt_value = edt_tp_enter.getText().toString();
                     }
                 }
             });
@@ -462,21 +462,21 @@ public class Trans_TruckList extends BaseAdapter {
 
             } else {
 
-                List<MyPostedTrucksDo> nPlanetList = new ArrayList<MyPostedTrucksDo>();
+                List<MyPostedTrucksDo> filteredList = new ArrayList<MyPostedTrucksDo>();
                 for (MyPostedTrucksDo p : FDetails) {
                     String str = p.getVehicleNumber();
                     // Matching is a case-insensitive substring test on the vehicle number. A null
                     // vehicle number throws here.
                     if (str.toUpperCase().contains(constraint.toString().toUpperCase())) {
 
-                        nPlanetList.add(p);
+                        filteredList.add(p);
                     }
                 }
-                if (nPlanetList.size() == 0) {
-                    nPlanetList.clear();
+                if (filteredList.size() == 0) {
+                    filteredList.clear();
                 }
-                results.values = nPlanetList;
-                results.count = nPlanetList.size();
+                results.values = filteredList;
+                results.count = filteredList.size();
 
             }
             return results;
