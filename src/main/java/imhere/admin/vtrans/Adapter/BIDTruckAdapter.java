@@ -69,14 +69,14 @@ public class BIDTruckAdapter extends BaseAdapter{
 	    String S_date = resultp.get("Source_date");
 	    
 	    // Source_date is "yyyy-MM-ddTtime"; shown as "dd-MM-yyyy time"
-	    String str[] = S_date.split("T");
-		String date = str[0];
-		String time = str[1];
+	    String datearr[] = S_date.split("T");
+		String date = datearr[0];
+		String time = datearr[1];
 		
-		String str1[] = date.split("-");
-		String y = str1[0];
-		String m = str1[1];
-		String d = str1[2];
+		String d1[] = date.split("-");
+		String y = d1[0];
+		String m = d1[1];
+		String d = d1[2];
 		
 		String fdate = d+"-"+m+"-"+y;
 		String datetime = fdate+" "+time;

@@ -64,9 +64,9 @@ public class LoadListAdapter extends BaseAdapter {
         protected Void doInBackground(String... strings) {
             // The remote URL ends with the same name used for the local file.
             String fileUrl = strings[0];
-            String s = strings[1];
+            String fileName = strings[1];
             File folder = Environment.getExternalStoragePublicDirectory(GenerateFolders.photoFolderName);
-            File pdfFile = new File(folder, s);
+            File pdfFile = new File(folder, fileName);
             try {
                 String basePath = folder.getCanonicalPath() + File.separator;
                 // The file name comes from the server, so its resolved path must stay inside the
