@@ -94,8 +94,7 @@ public class BIDTruckAdapter extends BaseAdapter{
 				
 				// position is captured as final, so each row's toast shows the index it was built
 				// for.
-				Toast t = Toast.makeText(context, "Position"+position, Toast.LENGTH_LONG);
-				t.show();
+				Toast.makeText(context, "Position"+position, Toast.LENGTH_LONG).show();
 				
 				
 			}
