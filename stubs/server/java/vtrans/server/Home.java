@@ -26,7 +26,7 @@ class Home {
             "IsDocumentUploaded", "BackPOD",
             "InvoiceValue", "NoOfArticle", "Via1", "Via2", "AdditionalRequirement1", "AdditionalRequirement2",
             "AdditionalRequirement3"};
-    static final String[] T29 = {"Id", "VehicleId", "VehicleTypeId", "VehicleNo", "RegistrationId", "SourceCity",
+    static final String[] TRUCK_KEYS = {"Id", "VehicleId", "VehicleTypeId", "VehicleNo", "RegistrationId", "SourceCity",
             "States", "SourceLat", "SourceLng", "DestinationCity", "PostalCode", "PostTruckDate", "VehicleStatus",
             "VehicleStatusID", "PreferredVehicleId", "Description", "Amount", "Distance", "StatusName", "PostTruckId",
             "VehicleNumber", "sDate", "VUVPDFFile", "CustomerId", "BookTruckId", "UserId", "TransactionPaymentModeId",
@@ -72,7 +72,7 @@ class Home {
                 offered |= Store.str(o, "TruckId").equals(Store.str(t, "Id")) && Store.str(ol, "UserId").equals(a.get(0));
             }
             if (l != null && Store.str(l, "UserId").equals(a.get(0)) || offered && get(t, "StatusName").equals("Available")) {
-                result.put(row(t, T29));
+                result.put(row(t, TRUCK_KEYS));
             }
         }
         return VtransServer.success("Result", result);
@@ -99,7 +99,7 @@ class Home {
         JSONArray result = new JSONArray();
         for (JSONObject t : s.store.trucks) {
             if (get(t, "UserId").equals(a.get(0))) {
-                JSONObject r = row(t, T29);
+                JSONObject r = row(t, TRUCK_KEYS);
                 for (String k : OWN_TRUCK) {
                     r.put(k, get(t, k));
                 }
