@@ -136,7 +136,7 @@ public class GetBillList extends BaseAdapter {
 					openFolder();
 				}else {
 					image = data.get(position).getDocumnetProof();
-					Toast.makeText(context, Constant.SERVER_URL + "/Images/Bill/"+image, 1).show();
+					Toast.makeText(context, Constant.SERVER_URL + "/Images/Bill/"+image, Toast.LENGTH_LONG).show();
 					new DownloadFile().execute(Constant.SERVER_URL + "Images/Bill/"+image,  image);
 				}
 			}
@@ -178,11 +178,9 @@ public class GetBillList extends BaseAdapter {
 										data.get(position).getDocumnetProof());
 								
 							}
-						String a = edt_value;
-						String b = data.get(position).getAmount();
-						Double a1 = Double.parseDouble(a);
-						Double b1 = Double.parseDouble(b);
-						TotalAmount += a1 + b1;
+						Double otherCharge = Double.parseDouble(edt_value);
+						Double amount = Double.parseDouble(data.get(position).getAmount());
+						TotalAmount += otherCharge + amount;
 						} else {
 							checkdata.remove(tamount);
 							TotalAmount -= Double.parseDouble(tamount.getOtherCharge()) + Double.parseDouble(tamount.getTotalAmount());
@@ -325,9 +323,9 @@ public class GetBillList extends BaseAdapter {
 					String message = joObject.getString("Message");
 					if (message.equals("Success")) {
 						String folder = joObject.getString("CWName");
-						String userobj = joObject.getString("FileName");
-						Toast.makeText(context, Constant.SERVER_URL + "Content/CustomerInvoice/"+ folder + "/" + userobj, 1).show();
-						new DownloadFile().execute(Constant.SERVER_URL + "Content/CustomerInvoice/"+ folder + "/" + userobj, userobj);
+						String fileName = joObject.getString("FileName");
+						Toast.makeText(context, Constant.SERVER_URL + "Content/CustomerInvoice/"+ folder + "/" + fileName, Toast.LENGTH_LONG).show();
+						new DownloadFile().execute(Constant.SERVER_URL + "Content/CustomerInvoice/"+ folder + "/" + fileName, fileName);
 					} else {
 						message = "File Not Found...";
 						GlobalFunctions.errorDialog(message, context);

@@ -135,9 +135,7 @@ public class TruckGetBillData extends BaseAdapter {
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (!hasFocus) {
                         // code to execute when EditText loses focus
-                        final int position = v.getId();
-                        final EditText Caption = (EditText) v;
-                        edt_value = Caption.getText().toString();
+                        edt_value = ((EditText) v).getText().toString();
                     }
                 }
             });
@@ -347,9 +345,9 @@ public class TruckGetBillData extends BaseAdapter {
                     JSONObject joObject = new JSONObject(response);
                     if (joObject.getString("Message").equals("Success")) {
                         String folder=joObject.getString("VUName");
-                        String userobj = joObject.getString("FileName");
-                        Toast.makeText(context,Constant.SERVER_URL + "Content/TransporterInvoice/"+folder+"/"+userobj,Toast.LENGTH_LONG).show();
-                        new DownloadFile().execute(Constant.SERVER_URL + "Content/TransporterInvoice/"+folder+"/"+userobj,userobj);
+                        String fileName = joObject.getString("FileName");
+                        Toast.makeText(context,Constant.SERVER_URL + "Content/TransporterInvoice/"+folder+"/"+fileName,Toast.LENGTH_LONG).show();
+                        new DownloadFile().execute(Constant.SERVER_URL + "Content/TransporterInvoice/"+folder+"/"+fileName,fileName);
                     }else {
                         GlobalFunctions.errorDialog("File Not Found...",context);
                     }
