@@ -63,7 +63,7 @@ public class Activity_Bill_List extends Activity {
     GetBillList adapter;
     public static final String TAG = "PayUMoneySDK Sample";
     Button btn_bl_go;
-    ArrayList<CustTotalAmount> checkdata1;
+    ArrayList<CustTotalAmount> checkdata;
     String Id;
     Double ta;
     ProgressDialog dialog;
@@ -98,7 +98,7 @@ public class Activity_Bill_List extends Activity {
             @Override
             public void onClick(View v) {
                 ta = GetBillList.TotalAmount;
-                checkdata1 = GetBillList.checkdata;
+                checkdata = GetBillList.checkdata;
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(cntx);
                 // set title
                 alertDialogBuilder.setTitle("Total Amount");
@@ -108,7 +108,7 @@ public class Activity_Bill_List extends Activity {
                         .setCancelable(false)
                         .setPositiveButton("Save", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                new CustSave(checkdata1, "", "2").execute();
+                                new CustSave(checkdata, "", "2").execute();
                             }
                         })
                         .setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
@@ -254,11 +254,11 @@ public class Activity_Bill_List extends Activity {
         private String response;
         private CustomerRegistrationDO objClient;
         private SoapService cs;
-        ArrayList<CustTotalAmount> ID;
+        ArrayList<CustTotalAmount> checkdata;
         String vuvremark, paymentmode;
 
         public CustSave(ArrayList<CustTotalAmount> _checkid, String _vuvremark, String _paymentmode) {
-            this.ID = _checkid;
+            this.checkdata = _checkid;
             this.vuvremark = _vuvremark;
             this.paymentmode = _paymentmode;
         }
@@ -277,7 +277,7 @@ public class Activity_Bill_List extends Activity {
         protected String doInBackground(Void... params) {
             try {
                 cs = new SoapService();
-                response = cs.CustomerBillSave(ID, vuvremark, paymentmode);
+                response = cs.CustomerBillSave(checkdata, vuvremark, paymentmode);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -56,13 +56,13 @@ public class Activity_trans_bill extends Activity {
     TranspoterBillDo translist;
     TruckGetBillData adapter;
     Context cntx;
-    ArrayList<TotalAmountDo> checkdata1;
+    ArrayList<TotalAmountDo> checkdata;
     Utils utils;
     String ID;
     /**
      * Total shown in the confirm dialog, taken from TruckGetBillData.TotalAmount when Go is pressed.
      */
-    Double ta;
+    Double totalAmount;
     /**
      * GetBillDataList's spinner: its onPreExecute replaces it with a new one, and its onPostExecute
      * dismisses whichever one it currently holds.
@@ -78,7 +78,7 @@ public class Activity_trans_bill extends Activity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         utils = new Utils(this);
         bindid();
-        checkdata1 = new ArrayList<TotalAmountDo>();
+        checkdata = new ArrayList<TotalAmountDo>();
         ID = utils.getPreference("userid");
         // The task runs asynchronously. Its onPostExecute is queued on the main thread and cannot
         // run until onCreate returns, so arraylist, created on the next line, is already non-null
@@ -111,20 +111,20 @@ public class Activity_trans_bill extends Activity {
         btn_bl_go = (Button) findViewById(R.id.btn_bl_go);
         btn_bl_go.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                ta = TruckGetBillData.TotalAmount;
-                checkdata1 = TruckGetBillData.checkdata;
+                totalAmount = TruckGetBillData.TotalAmount;
+                checkdata = TruckGetBillData.checkdata;
 
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(cntx);
                 alertDialogBuilder.setTitle("Total Amount");
                 alertDialogBuilder
-                        .setMessage(ta + "")
+                        .setMessage(totalAmount + "")
                         .setCancelable(false)
                         .setPositiveButton("Save", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 // Sends the shared selection list with an empty remark. The dialog
                                 // is not cancelable, so only Save or Cancle closes it.
-                                new TransSave(Activity_trans_bill.this, checkdata1, "").execute();
+                                new TransSave(Activity_trans_bill.this, checkdata, "").execute();
                             }
                         })
                         .setNegativeButton("Cancle", new DialogInterface.OnClickListener() {
@@ -150,12 +150,12 @@ public class Activity_trans_bill extends Activity {
         private String response;
         private SoapService cs;
         private CustomerRegistrationDO objClient;
-        ArrayList<TotalAmountDo> ID;
+        ArrayList<TotalAmountDo> checkdata;
         String vuvremark;
 
         public TransSave(Activity _activity, ArrayList<TotalAmountDo> _checkid, String _vuvremark) {
             this.activity = _activity;
-            this.ID = _checkid;
+            this.checkdata = _checkid;
             this.vuvremark = _vuvremark;
         }
 
@@ -176,7 +176,7 @@ public class Activity_trans_bill extends Activity {
             try {
 
                 cs = new SoapService();
-                response = cs.TransporterBillSave(ID, vuvremark);
+                response = cs.TransporterBillSave(checkdata, vuvremark);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -76,7 +76,7 @@ public class Fragment_Truck_Bill extends Fragment {
 		}
 
 		@Override
-		protected String doInBackground(Void... arg0) {
+		protected String doInBackground(Void... params) {
 
 			// On an exception, response stays null. The null then fails in onPostExecute and is
 			// reported as "Server not responding."
