@@ -45,7 +45,7 @@ public class BillingTest extends AppTestBase {
         server.store.trucks.clear();
         customer = server.store.addUser(new JSONObject().put("UserName", "ravi"), "14");
         transporter = server.store.addUser(new JSONObject().put("UserName", "tej"), "6");
-        // bookings are another issue's screens: loads and trucks are stored as booked
+        // bookings are made on other screens: loads and trucks are stored as booked
         load(customer, "Booked", "Pune", "1000");
         load(customer, "Completed", "Surat", "1500");
         load(customer, "Available", "Nagpur", "0.0");
