@@ -530,8 +530,7 @@ public class Activity_Start_Button extends Activity {
                     JSONObject joObject = new JSONObject(response);
                     String serresponse = joObject.getString("Message");
                     if (serresponse.equals("Success")) {
-                        // The literal 1 matches Toast.LENGTH_LONG.
-                        Toast.makeText(Activity_Start_Button.this, "Truck Details Update Successfully...", 1).show();
+                        Toast.makeText(Activity_Start_Button.this, "Truck Details Update Successfully...", Toast.LENGTH_LONG).show();
                         Intent i = new Intent(Activity_Start_Button.this, Activity_Drawer.class);
                         // Opens the drawer screen without calling finish, so this screen stays on
                         // the back stack.

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -139,7 +140,7 @@ public class Activity_Upload_Pod extends Activity {
             switch (reqCode) {
                 case IMAGE_PICK:
                     Uri selectedImageUri = data.getData();
-                    String[] projection = {"_data"};
+                    String[] projection = {MediaStore.Images.Media.DATA};
                     InputStream imageStream = null;
                     try {
                         imageStream = getContentResolver().openInputStream(selectedImageUri);

@@ -704,8 +704,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
-        // Request code 1 equals IMAGE_PICK, which is the only case onActivityResult handles.
-        startActivityForResult(Intent.createChooser(intent, "Select a File"), 1);
+        startActivityForResult(Intent.createChooser(intent, "Select a File"), IMAGE_PICK);
     }
 
     @Override
@@ -756,9 +755,9 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
         // inside the request as text.
         bitmap.compress(Bitmap.CompressFormat.JPEG,  50, Imagestream);
         IMG_BYTEARRAY = Imagestream.toByteArray();
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output, so the string the
-        // server receives is multi-line.
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, 0);
+        // Base64.DEFAULT inserts line breaks into long output, so the string the server receives
+        // is multi-line.
+        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
 
         return resultImage;
 
