@@ -448,8 +448,7 @@ public class Activity_Trans_Vehicle_and_driver extends Activity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
         byte[] byteFormat = stream.toByteArray();
         // Get the Base64 string
-        String imgString = Base64.encodeToString(byteFormat, Base64.DEFAULT);
-        return imgString;
+        return Base64.encodeToString(byteFormat, Base64.DEFAULT);
     }
 
 

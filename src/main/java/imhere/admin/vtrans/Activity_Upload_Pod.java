@@ -48,8 +48,8 @@ public class Activity_Upload_Pod extends Activity {
     TextView txt_dl_front_value, txt_dl_back_value, txt_dl_save, txt_dl_close,
             txt_dl_front_value3, txt_dl_back_value3;
 
-    android.graphics.Bitmap thumbnail;
-    android.net.Uri selectedImageUri = null;
+    Bitmap thumbnail;
+    Uri selectedImageUri = null;
     String selectedPath1 = "NONE";
 
     @Override
@@ -182,8 +182,7 @@ public class Activity_Upload_Pod extends Activity {
     public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        String imgString = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-        return imgString;
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
     }
 
     /**

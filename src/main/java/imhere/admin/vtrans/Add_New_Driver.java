@@ -347,15 +347,13 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
      */
     public void GetStateNames(String _countryid) {
 
-        String c_id;
-        c_id = _countryid;
         // These lists are cleared rather than replaced because setviews created them once. If a
         // country has no states, the lists stay empty and the old adapter keeps showing the
         // previous names.
         arr_state_id.clear();
         arr_state_name.clear();
         statetbl = new StateMaster(this);
-        statearr = statetbl.getStates(c_id);
+        statearr = statetbl.getStates(_countryid);
         // Without states, the state spinner is not given a new adapter, so its listener is not
         // re-triggered and the city list keeps the previous state's cities.
         if (statearr.size() > 0) {
@@ -371,14 +369,12 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
 
     public void GetCityNames(String _stateid) {
 
-        String state_iD;
-        state_iD = _stateid;
         // Fresh lists are made on each call, while the old adapter still holds the previous name
         // list until a new adapter is set below.
         arr_city_id = new ArrayList<String>();
         arr_city_name = new ArrayList<String>();
         ctytbl = new CityMaster(this);
-        cityarr = ctytbl.getCities(state_iD);
+        cityarr = ctytbl.getCities(_stateid);
         if (cityarr.size() > 0) {
             for (String s : cityarr) {
                 String[] strSID = s.split(",");
@@ -757,9 +753,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
         IMG_BYTEARRAY = Imagestream.toByteArray();
         // Base64.DEFAULT inserts line breaks into long output, so the string the server receives
         // is multi-line.
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-
-        return resultImage;
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
 
     }
 

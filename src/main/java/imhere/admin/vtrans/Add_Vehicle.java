@@ -581,8 +581,7 @@ public class Add_Vehicle extends AppCompatActivity implements CompoundButton.OnC
 		ByteArrayOutputStream Imagestream = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
 		IMG_BYTEARRAY = Imagestream.toByteArray();
-		String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-		return resultImage;
+		return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
 	}
 	/**
 	 * Loads an existing vehicle by id and fills the form fields from the first "Vehicles" entries.

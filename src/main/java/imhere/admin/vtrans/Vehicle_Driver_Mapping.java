@@ -220,7 +220,7 @@ public class Vehicle_Driver_Mapping extends Activity
 					GlobalFunctions.errorDialog(message,
 							Vehicle_Driver_Mapping.this);
 				} else {
-					JSONObject objClient = new JSONObject(response.toString());
+					JSONObject objClient = new JSONObject(response);
 					String serresponse = objClient.getString("Message");
 					// Only an exact "Success" message counts as saved. On success the activity
 					// restarts itself so both lists are reloaded fresh.
@@ -311,7 +311,7 @@ public class Vehicle_Driver_Mapping extends Activity
 							Vehicle_Driver_Mapping.this);
 				} else {
 
-					JSONObject joObject = new JSONObject(response.toString());
+					JSONObject joObject = new JSONObject(response);
 					String serresponse = joObject.getString("Message");
 					
 					// The lists are cleared before the message is checked, so a reply other than
@@ -407,7 +407,7 @@ public class Vehicle_Driver_Mapping extends Activity
 							Vehicle_Driver_Mapping.this);
 				} else {
 
-					JSONObject joObject = new JSONObject(response.toString());
+					JSONObject joObject = new JSONObject(response);
 					String serresponse = joObject.getString("Message");
 					
 					if (serresponse.equals("Success")) 
