@@ -46,7 +46,7 @@ public class Driver_list extends BaseAdapter {
 	String edt_value ;
 	String spn_id;
 	String edt_amount ="";
-	String PostTruckId,ID;
+	String driverId,ID;
 	File myExternalFile;
 	Bundle bundle;
 	ArrayAdapter<String> adapter;
@@ -125,8 +125,8 @@ public class Driver_list extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					PostTruckId = data.get(position).getId();
-					new DeleteDriver(PostTruckId).execute(); 
+					driverId = data.get(position).getId();
+					new DeleteDriver(driverId).execute(); 
 				}
 			});
 			
@@ -207,11 +207,11 @@ public class Driver_list extends BaseAdapter {
 					GlobalFunctions.errorDialog(message, context);
 				} else {
 					jsonObj = new JSONObject(response);
-					String unsername = jsonObj.getString("Message");
+					String serresponse = jsonObj.getString("Message");
 
 					// Only the Message "Success" starts a new driver list; any other Message shows
 					// nothing.
-					if (unsername.equals("Success")) {
+					if (serresponse.equals("Success")) {
 						
 						Intent i = new Intent(context, Acrivity_Driver.class);
 						context.startActivity(i);

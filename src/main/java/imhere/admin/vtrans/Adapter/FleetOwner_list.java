@@ -47,7 +47,7 @@ public class FleetOwner_list extends BaseAdapter {
 	String edt_value ;
 	String spn_id;
 	String edt_amount ="";
-	String PostTruckId,ID;
+	String fleetOwnerId,ID;
 	File myExternalFile;
 	Bundle bundle;
 	ArrayAdapter<String> adapter;
@@ -128,11 +128,11 @@ public class FleetOwner_list extends BaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					// The id goes into the PostTruckId field and is also passed to the task, which
+					// The id goes into the fleetOwnerId field and is also passed to the task, which
 					// keeps its own copy, so a later click does not change a delete that is
 					// already running.
-					PostTruckId = data.get(position).getId();
-					new DeleteFleetOwner(PostTruckId).execute(); 
+					fleetOwnerId = data.get(position).getId();
+					new DeleteFleetOwner(fleetOwnerId).execute(); 
 				}
 			});
 			
@@ -213,11 +213,11 @@ public class FleetOwner_list extends BaseAdapter {
 					GlobalFunctions.errorDialog(message, context);
 				} else {
 					jsonObj = new JSONObject(response);
-					String unsername = jsonObj.getString("Message");
+					String serresponse = jsonObj.getString("Message");
 
 					// Only the Message "Success" starts a new fleet owner list; any other Message
 					// shows nothing.
-					if (unsername.equals("Success")) {
+					if (serresponse.equals("Success")) {
 						
 						Intent i = new Intent(context, Activity_FleetOwner.class);
 						context.startActivity(i);

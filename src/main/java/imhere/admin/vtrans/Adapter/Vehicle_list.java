@@ -38,7 +38,7 @@ public class Vehicle_list extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
     ArrayAdapter<String> adapter;
-    String ID, PostTruckId;
+    String ID, vehicleId;
     String vuv,edt_value,spn_id;
     ArrayList<String> spn_value;
     ArrayList<VehicleRegistrationDo>data;
@@ -119,10 +119,10 @@ public class Vehicle_list extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    PostTruckId = data.get(position).getId();
+                    vehicleId = data.get(position).getId();
                     // Each click starts a new delete task; the shared progress dialog field is
                     // replaced each time.
-                    new DeleteVehicle(PostTruckId).execute();
+                    new DeleteVehicle(vehicleId).execute();
 
                 }
             });

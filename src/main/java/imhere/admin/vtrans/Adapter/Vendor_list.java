@@ -39,7 +39,7 @@ public class Vendor_list extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
     ArrayAdapter<String> adapter;
-    String ID, PostTruckId;
+    String ID, vendorId;
     String vuv,edt_value,spn_id;
     ArrayList<String> spn_value;
     ArrayList<VendorRegistrationDo>data;
@@ -120,10 +120,10 @@ public class Vendor_list extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    PostTruckId = data.get(position).getId();
+                    vendorId = data.get(position).getId();
                     // Each click starts a new delete task; the shared progress dialog field is
                     // replaced each time.
-                    new DeleteVendor(PostTruckId).execute();
+                    new DeleteVendor(vendorId).execute();
 
                 }
             });
