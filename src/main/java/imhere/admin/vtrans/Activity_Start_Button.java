@@ -170,12 +170,12 @@ public class Activity_Start_Button extends Activity {
     }
 
     public void openFolder() {
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         // Any MIME type can be picked. The result is still decoded as a bitmap in
         // onActivityResult.
-        intent2.setType("*/*");
-        intent2.setAction(Intent.ACTION_GET_CONTENT);
-        startActivityForResult(Intent.createChooser(intent2, "Select a File"), IMAGE_PICK);
+        intent.setType("*/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(Intent.createChooser(intent, "Select a File"), IMAGE_PICK);
     }
 
     @Override

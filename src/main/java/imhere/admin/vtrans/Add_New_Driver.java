@@ -68,7 +68,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
     private final static String IMAGE_DIRECTORY_NAME = "Hello Camera";
     ArrayAdapter<String> StateAdap, CityAdap, CountryAdap, ServiceAdap, VehicleAdap, adap_driver, adap_city;
     ArrayList<String> statearr, driverArr, cityarr, countryarr, vehiclearr, configarr, rtocity,rtocityid;
-    String country_id_pos, prefid, servicelocidbypos, intpos, stateidbypos, cityidbypos, itemid, addedit,state_id_pos;
+    String country_name, prefid, servicelocidbypos, countryidbypos, stateidbypos, cityidbypos, itemid, addedit,state_name;
     Utils utils;
     CityMaster ctytbl;
     StateMaster statetbl;
@@ -127,9 +127,9 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                     // The size check skips the lookup while the list is empty. Any exception is
                     // only printed, so a failed lookup leaves the previous ids in place.
                     if (arr_count_id.size() > 0) {
-                        country_id_pos = spn_ad_country.getSelectedItem().toString();
-                        intpos = arr_count_id.get(spn_ad_country.getSelectedItemPosition());
-                        GetStateNames(intpos);
+                        country_name = spn_ad_country.getSelectedItem().toString();
+                        countryidbypos = arr_count_id.get(spn_ad_country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 }
                 catch (Exception e){
@@ -148,7 +148,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This reads the selected item before the guarded block, so a null selection
                 // throws outside the try.
-                state_id_pos = spn_ad_state.getSelectedItem().toString();
+                state_name = spn_ad_state.getSelectedItem().toString();
                 try {
                     if (arr_state_id.size() > 0) {
                         stateidbypos = arr_state_id.get(spn_ad_state.getSelectedItemPosition());
@@ -242,9 +242,9 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                         dObj.setIsMarried(IsMarried);
                         dObj.setAddress1(edt_ad_add1.getText().toString());
                         dObj.setAddress2(edt_ad_add2.getText().toString());
-                        // intpos, stateidbypos and cityidbypos hold whatever the spinner listeners
-                        // last stored. They stay null if no selection event has fired yet.
-                        dObj.setCountryId(intpos);
+                        // countryidbypos, stateidbypos and cityidbypos hold whatever the
+                        // spinner listeners last stored; null if no selection event has fired yet.
+                        dObj.setCountryId(countryidbypos);
                         dObj.setStateId(stateidbypos);
                         dObj.setCityId(cityidbypos);
                         dObj.setPinCode(edt_ad_pincoed.getText().toString());

@@ -220,8 +220,8 @@ public class Vehicle_Driver_Mapping extends Activity
 					GlobalFunctions.errorDialog(message,
 							Vehicle_Driver_Mapping.this);
 				} else {
-					JSONObject objClient = new JSONObject(response);
-					String serresponse = objClient.getString("Message");
+					JSONObject joObject = new JSONObject(response);
+					String serresponse = joObject.getString("Message");
 					// Only an exact "Success" message counts as saved. On success the activity
 					// restarts itself so both lists are reloaded fresh.
 					if (serresponse.equals("Success")) {
