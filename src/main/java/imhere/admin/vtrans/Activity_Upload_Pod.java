@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -47,8 +48,8 @@ public class Activity_Upload_Pod extends Activity {
     TextView txt_dl_front_value, txt_dl_back_value, txt_dl_save, txt_dl_close,
             txt_dl_front_value3, txt_dl_back_value3;
 
-    android.graphics.Bitmap thumbnail;
-    android.net.Uri selectedImageUri = null;
+    Bitmap thumbnail;
+    Uri selectedImageUri = null;
     String selectedPath1 = "NONE";
 
     @Override
@@ -139,7 +140,7 @@ public class Activity_Upload_Pod extends Activity {
             switch (reqCode) {
                 case IMAGE_PICK:
                     Uri selectedImageUri = data.getData();
-                    String[] projection = {"_data"};
+                    String[] projection = {MediaStore.Images.Media.DATA};
                     InputStream imageStream = null;
                     try {
                         imageStream = getContentResolver().openInputStream(selectedImageUri);
@@ -181,8 +182,7 @@ public class Activity_Upload_Pod extends Activity {
     public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-        String imgString = Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
-        return imgString;
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
     }
 
     /**

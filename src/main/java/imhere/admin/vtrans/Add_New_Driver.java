@@ -68,7 +68,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
     private final static String IMAGE_DIRECTORY_NAME = "Hello Camera";
     ArrayAdapter<String> StateAdap, CityAdap, CountryAdap, ServiceAdap, VehicleAdap, adap_driver, adap_city;
     ArrayList<String> statearr, driverArr, cityarr, countryarr, vehiclearr, configarr, rtocity,rtocityid;
-    String country_id_pos, prefid, servicelocidbypos, intpos, stateidbypos, cityidbypos, itemid, addedit,state_id_pos;
+    String country_name, prefid, servicelocidbypos, countryidbypos, stateidbypos, cityidbypos, itemid, addedit,state_name;
     Utils utils;
     CityMaster ctytbl;
     StateMaster statetbl;
@@ -127,9 +127,9 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                     // The size check skips the lookup while the list is empty. Any exception is
                     // only printed, so a failed lookup leaves the previous ids in place.
                     if (arr_count_id.size() > 0) {
-                        country_id_pos = spn_ad_country.getSelectedItem().toString();
-                        intpos = arr_count_id.get(spn_ad_country.getSelectedItemPosition());
-                        GetStateNames(intpos);
+                        country_name = spn_ad_country.getSelectedItem().toString();
+                        countryidbypos = arr_count_id.get(spn_ad_country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 }
                 catch (Exception e){
@@ -148,7 +148,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This reads the selected item before the guarded block, so a null selection
                 // throws outside the try.
-                state_id_pos = spn_ad_state.getSelectedItem().toString();
+                state_name = spn_ad_state.getSelectedItem().toString();
                 try {
                     if (arr_state_id.size() > 0) {
                         stateidbypos = arr_state_id.get(spn_ad_state.getSelectedItemPosition());
@@ -242,9 +242,9 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                         dObj.setIsMarried(IsMarried);
                         dObj.setAddress1(edt_ad_add1.getText().toString());
                         dObj.setAddress2(edt_ad_add2.getText().toString());
-                        // intpos, stateidbypos and cityidbypos hold whatever the spinner listeners
-                        // last stored. They stay null if no selection event has fired yet.
-                        dObj.setCountryId(intpos);
+                        // countryidbypos, stateidbypos and cityidbypos hold whatever the
+                        // spinner listeners last stored; null if no selection event has fired yet.
+                        dObj.setCountryId(countryidbypos);
                         dObj.setStateId(stateidbypos);
                         dObj.setCityId(cityidbypos);
                         dObj.setPinCode(edt_ad_pincoed.getText().toString());
@@ -347,15 +347,13 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
      */
     public void GetStateNames(String _countryid) {
 
-        String c_id;
-        c_id = _countryid;
         // These lists are cleared rather than replaced because setviews created them once. If a
         // country has no states, the lists stay empty and the old adapter keeps showing the
         // previous names.
         arr_state_id.clear();
         arr_state_name.clear();
         statetbl = new StateMaster(this);
-        statearr = statetbl.getStates(c_id);
+        statearr = statetbl.getStates(_countryid);
         // Without states, the state spinner is not given a new adapter, so its listener is not
         // re-triggered and the city list keeps the previous state's cities.
         if (statearr.size() > 0) {
@@ -371,14 +369,12 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
 
     public void GetCityNames(String _stateid) {
 
-        String state_iD;
-        state_iD = _stateid;
         // Fresh lists are made on each call, while the old adapter still holds the previous name
         // list until a new adapter is set below.
         arr_city_id = new ArrayList<String>();
         arr_city_name = new ArrayList<String>();
         ctytbl = new CityMaster(this);
-        cityarr = ctytbl.getCities(state_iD);
+        cityarr = ctytbl.getCities(_stateid);
         if (cityarr.size() > 0) {
             for (String s : cityarr) {
                 String[] strSID = s.split(",");
@@ -704,8 +700,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("*/*");
-        // Request code 1 equals IMAGE_PICK, which is the only case onActivityResult handles.
-        startActivityForResult(Intent.createChooser(intent, "Select a File"), 1);
+        startActivityForResult(Intent.createChooser(intent, "Select a File"), IMAGE_PICK);
     }
 
     @Override
@@ -756,11 +751,9 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
         // inside the request as text.
         bitmap.compress(Bitmap.CompressFormat.JPEG,  50, Imagestream);
         IMG_BYTEARRAY = Imagestream.toByteArray();
-        // Flag 0 is Base64.DEFAULT, which inserts line breaks into long output, so the string the
-        // server receives is multi-line.
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, 0);
-
-        return resultImage;
+        // Base64.DEFAULT inserts line breaks into long output, so the string the server receives
+        // is multi-line.
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
 
     }
 
