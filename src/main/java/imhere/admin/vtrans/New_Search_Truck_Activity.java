@@ -116,7 +116,7 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
      * Holds the spinner entry from arr_vehicletype_name at the selected position, and is passed as
      * the vehicle argument of the search; it is null until a selection event fires.
      */
-    String vhcltypeId;
+    String vhcltypeName;
     /**
      * Runs when the user taps a suggestion: it looks up the chosen prediction's place id and asks
      * the Places API for its details asynchronously.
@@ -185,9 +185,9 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
         btnfind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The raw city text, radius text and vhcltypeId are sent as they are; no check is
+                // The raw city text, radius text and vhcltypeName are sent as they are; no check is
                 // made for empty input.
-                new GetAsyncFindTruck(edt_ctyname.getText().toString(), edt_radius.getText().toString(), vhcltypeId).execute();
+                new GetAsyncFindTruck(edt_ctyname.getText().toString(), edt_radius.getText().toString(), vhcltypeName).execute();
             }
         });
         txtmap.setOnClickListener(new View.OnClickListener() {
@@ -243,7 +243,7 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
                 // The size check skips the lookup when the vehicle table was empty and the lists
                 // stayed empty; for example position 2 picks the second name read from the table.
                 if (arr_vehicletype_id.size() > 0) {
-                    vhcltypeId = arr_vehicletype_name.get(spn_vehicletype.getSelectedItemPosition());
+                    vhcltypeName = arr_vehicletype_name.get(spn_vehicletype.getSelectedItemPosition());
                 }
             }
 
@@ -469,13 +469,13 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
                         .findViewById(R.id.search_veh_no);
                 _holder.TV_Address = (TextView) convertView
                         .findViewById(R.id.search_add);
-                _holder.TV_Ignition = (TextView) convertView
+                _holder.TV_VendorName = (TextView) convertView
                         .findViewById(R.id.search_ignition);
-                _holder.TV_Speed = (TextView) convertView
+                _holder.TV_VehicleType = (TextView) convertView
                         .findViewById(R.id.search_speed);
-                _holder.TV_Temperature = (TextView) convertView
+                _holder.TV_VendorContact = (TextView) convertView
                         .findViewById(R.id.search_temperature);
-                _holder.TV_RunningStamp = (TextView) convertView.findViewById(R.id.search_running_status);
+                _holder.TV_RunningStatus = (TextView) convertView.findViewById(R.id.search_running_status);
                 _holder.TV_TimeStamp = (TextView) convertView.findViewById(R.id.search_timestamp);
 
 
@@ -484,34 +484,32 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
                 _holder = (ViewHolder) convertView.getTag();
             }
 
-            // Each line is built as HTML with a bold label; the views are named after other data
-            // than they show, for example TV_Ignition holds the vendor name and TV_Speed holds the
-            // vehicle type.
+            // Each line is built as HTML with a bold label.
             _holder.TV_VehicleNumber.setText(Html
                     .fromHtml("<b>Vehicle No : </b>" + this.lstallvehicles.get(position).getRegNo()));
             _holder.TV_Address.setText(Html
                     .fromHtml("<b>Address : </b>"
                             + this.lstallvehicles.get(position).getAddress()));
-            _holder.TV_Ignition.setText(Html
+            _holder.TV_VendorName.setText(Html
                     .fromHtml("<b>Vendor Name : </b>"
                             + this.lstallvehicles.get(position).getVendorName()));
-            _holder.TV_Speed.setText(Html
+            _holder.TV_VehicleType.setText(Html
                     .fromHtml("<b>Vehicle Type : </b>"
                             + this.lstallvehicles.get(position).getVehicleType()));
-            _holder.TV_Temperature.setText(Html
+            _holder.TV_VendorContact.setText(Html
                     .fromHtml("<b>Vendor Contact No : </b>"
                             + this.lstallvehicles.get(position).getVendorContactNo()));
-            _holder.TV_RunningStamp.setText(Html.fromHtml("<b>Running Status : </b>"+ this.lstallvehicles.get(position).getRunning_Status()));
+            _holder.TV_RunningStatus.setText(Html.fromHtml("<b>Running Status : </b>"+ this.lstallvehicles.get(position).getRunning_Status()));
             return convertView;
         }
 
         public class ViewHolder {
             TextView TV_VehicleNumber;
             TextView TV_Address;
-            TextView TV_Ignition;
-            TextView TV_Speed;
-            TextView TV_Temperature;
-            TextView TV_RunningStamp;
+            TextView TV_VendorName;
+            TextView TV_VehicleType;
+            TextView TV_VendorContact;
+            TextView TV_RunningStatus;
             TextView TV_TimeStamp;
         }
     }
@@ -819,11 +817,10 @@ public class New_Search_Truck_Activity extends FragmentActivity implements View.
             arr_vehicletype_name.add("Select Vehicle Type");
             arr_vehicletype_id.add("0");
             for (String s : vehiclearr) {
-                String VTYPEID_NAME = s;
                 // Each row must hold at least one comma: for example "3,Tempo" gives id "3" and
                 // name "Tempo", while a row with no comma throws ArrayIndexOutOfBoundsException on
                 // index 1.
-                String[] strSID5 = VTYPEID_NAME.split(",");
+                String[] strSID5 = s.split(",");
                 arr_vehicletype_id.add(strSID5[0]);
                 arr_vehicletype_name.add(strSID5[1]);
             }

@@ -495,10 +495,10 @@ private  static final String LOG_TAG = "Search_Truck_Activity";
                 _holder = new ViewHolder();
                 _holder.TV_VehicleNumber = (TextView)v.findViewById(R.id.search_veh_no);
                 _holder.TV_Address = (TextView)v.findViewById(R.id.search_add);
-                _holder.TV_Ignition = (TextView)v.findViewById(R.id.search_ignition);
-                _holder.TV_Speed = (TextView)v.findViewById(R.id.search_speed);
-                _holder.TV_Temperature = (TextView)v.findViewById(R.id.search_temperature);
-                _holder.TV_RunningStamp = (TextView)v.findViewById(R.id.search_running_status);
+                _holder.TV_VendorName = (TextView)v.findViewById(R.id.search_ignition);
+                _holder.TV_VehicleType = (TextView)v.findViewById(R.id.search_speed);
+                _holder.TV_VendorContact = (TextView)v.findViewById(R.id.search_temperature);
+                _holder.TV_RunningStatus = (TextView)v.findViewById(R.id.search_running_status);
                 _holder.TV_TimeStamp = (TextView) v.findViewById(R.id.search_timestamp);
                 v.setTag(_holder);
             } else
@@ -510,13 +510,10 @@ private  static final String LOG_TAG = "Search_Truck_Activity";
             // null value is concatenated as the text "null".
             _holder.TV_VehicleNumber.setText(Html.fromHtml("<b>Vehicle No : </b>"+lstallvehicles.get(position).getRegNo()));
             _holder.TV_Address.setText(Html.fromHtml("<b>Address : </b>"+lstallvehicles.get(position).getAddress()));
-            _holder.TV_Ignition.setText(Html.fromHtml("<b>Vendor Name : </b>"+lstallvehicles.get(position).getVendorName()));
-            _holder.TV_Speed.setText(Html.fromHtml("<b>Vehicle Type : </b>"+lstallvehicles.get(position).getVehicleType()));
-            _holder.TV_Temperature.setText(Html.fromHtml("<b>Vendor Contact No : </b>"+lstallvehicles.get(position).getVendorContactNo()));
-            // The holder field names do not match what they show: TV_Ignition shows vendor name,
-            // TV_Speed vehicle type, TV_Temperature contact number and TV_RunningStamp running
-            // status.
-            _holder.TV_RunningStamp.setText(Html.fromHtml("<b>Running Status : </b>"+lstallvehicles.get(position).getRunning_Status()));
+            _holder.TV_VendorName.setText(Html.fromHtml("<b>Vendor Name : </b>"+lstallvehicles.get(position).getVendorName()));
+            _holder.TV_VehicleType.setText(Html.fromHtml("<b>Vehicle Type : </b>"+lstallvehicles.get(position).getVehicleType()));
+            _holder.TV_VendorContact.setText(Html.fromHtml("<b>Vendor Contact No : </b>"+lstallvehicles.get(position).getVendorContactNo()));
+            _holder.TV_RunningStatus.setText(Html.fromHtml("<b>Running Status : </b>"+lstallvehicles.get(position).getRunning_Status()));
 
             return v;
         }
@@ -525,7 +522,7 @@ private  static final String LOG_TAG = "Search_Truck_Activity";
          * Caches a row's TextViews so recycled rows skip repeated findViewById calls.
          */
         public class ViewHolder {
-            TextView TV_Address,TV_VehicleNumber,TV_Speed,TV_TimeStamp,TV_Temperature,TV_Ignition, TV_RunningStamp;
+            TextView TV_Address,TV_VehicleNumber,TV_VehicleType,TV_TimeStamp,TV_VendorContact,TV_VendorName, TV_RunningStatus;
         }
 
     }
