@@ -205,7 +205,6 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity context = getActivity();
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case IMAGE_PICK:
@@ -265,8 +264,7 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
         IMG_BYTEARRAY = Imagestream.toByteArray();
 
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-        return resultImage;
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
     }
 
     public void setview(View v) {
@@ -310,14 +308,14 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Insurance value is 0.05 % of the entered amount
-                String a = s.toString();
+                String typed = s.toString();
                 // An empty amount, or a lone "." while a decimal is typed, only blanks the value;
                 // amt and cal keep the last amount, such as the one the load handler set before
                 // it clears the field.
-                if (a.equals("") || a.equals(".")) {
+                if (typed.equals("") || typed.equals(".")) {
                     et_insurance_value.setText("");
                 } else {
-                    amt = Double.parseDouble(a);
+                    amt = Double.parseDouble(typed);
                     // 0.05 percent of the amount, for example 10000 gives 10000 * 0.05 / 100 = 5.0.
                     // amt and cal are later sent as text, such as "10000.0" and "5.0".
                     cal = (((amt * 0.05) / 100));
@@ -377,11 +375,10 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                SoapService obj = new SoapService();
                 // The images sent are the fragment's current send_image_invoice and
                 // send_image_border_form fields, read when this runs, not the copies stored by the
                 // constructor.
-                response = obj.UploadInvoiceandBorderFormDetail(Id, sourceadd, destiadd, bookingdate, transpamt, commisionamt,
+                response = new SoapService().UploadInvoiceandBorderFormDetail(Id, sourceadd, destiadd, bookingdate, transpamt, commisionamt,
                         vtype, insurance, descrip, sdate, paymentmode, paymentmodeid, send_image_invoice,send_image_border_form,
                         insuranceAmt,calculatedInsurAmt);
             } catch (Exception e) {
@@ -409,7 +406,7 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
                     // The server's "Message" is compared case-insensitively, so "Success" and
                     // "SUCCESS" both count.
                     if (serresponse.toLowerCase().equals("success")) {
-                        Toast.makeText(getActivity(), "Upload Successfully", 0).show();
+                        Toast.makeText(getActivity(), "Upload Successfully", Toast.LENGTH_SHORT).show();
                         startActivity(new Intent(getActivity(), Activity_Drawer.class));
                     } else
                         GlobalFunctions.errorDialog(serresponse, getActivity());
@@ -445,8 +442,7 @@ public class Fragment_Upload_InvoiceForm extends Fragment {
         @Override
         protected String doInBackground(Void... params) {
             try {
-                SoapService obj = new SoapService();
-                response = obj.GetMyLoadUploadInvoiceandBorderFormDetail(id);
+                response = new SoapService().GetMyLoadUploadInvoiceandBorderFormDetail(id);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -1,5 +1,6 @@
 package imhere.admin.vtrans;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -164,9 +165,8 @@ public class Fragment_book_truck extends Fragment{
 	}
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		getActivity();
 		// A cancelled pick leaves both upload labels and strings unchanged.
-		if (resultCode == getActivity().RESULT_OK) {
+		if (resultCode == Activity.RESULT_OK) {
 			switch(requestCode )
 			{
 			case IMAGE_PICK:
@@ -223,8 +223,7 @@ public class Fragment_book_truck extends Fragment{
 		// every 76 characters.
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
 		IMG_BYTEARRAY = Imagestream.toByteArray();
-		String resultImage = Base64.encodeToString(IMG_BYTEARRAY,Base64.DEFAULT);
-		return resultImage;
+		return Base64.encodeToString(IMG_BYTEARRAY,Base64.DEFAULT);
 	}
 
 	/**************** Method for set id to all controls ***********/
@@ -313,9 +312,9 @@ public class Fragment_book_truck extends Fragment{
 				if (amt.equals("") || amt.equals(".")) {
 					et_insurance_value.setText("");
 				} else {
-					double a= Double.parseDouble(amt);
+					double amount= Double.parseDouble(amt);
 					// The rate is 0.05 percent of the typed amount: 100000 gives 50.0.
-					double cal=(a*0.05)/100;
+					double cal=(amount*0.05)/100;
 					et_insurance_value.setText(""+cal);
 				}
 				
