@@ -21,7 +21,6 @@ public class Fragment_freight_calculation extends Fragment{
 	
 	View rootView;
 	TextView txt_fc_submit;
-	private static final int RESULT_OK=Activity.RESULT_OK;
 	private File selectedFile;
 	private static final int REQUEST_PICK_FILE = 1;
 	AutoCompleteTextView edt_fc_source,edt_fc_destination;
@@ -45,8 +44,8 @@ public class Fragment_freight_calculation extends Fragment{
 		edt_fc_destination=(AutoCompleteTextView)v.findViewById(R.id.edt_fc_destination);
 		
 		// Suggestions come from the user_type array, and both fields share one adapter.
-		String [] countries=getResources().getStringArray(R.array.user_type);
-		ArrayAdapter<String> adapter=new ArrayAdapter<String>(getActivity(),android.R.layout.simple_list_item_1,countries);
+		String [] userTypes=getResources().getStringArray(R.array.user_type);
+		ArrayAdapter<String> adapter=new ArrayAdapter<String>(getActivity(),android.R.layout.simple_list_item_1,userTypes);
 		
 		edt_fc_source.setAdapter(adapter);
 		edt_fc_destination.setAdapter(adapter);
@@ -70,7 +69,7 @@ public class Fragment_freight_calculation extends Fragment{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if (requestCode == REQUEST_PICK_FILE && resultCode == RESULT_OK)
+		if (requestCode == REQUEST_PICK_FILE && resultCode == Activity.RESULT_OK)
 		{
 			selectedFile = new File(data.getData().getPath());
 		}
