@@ -21,12 +21,12 @@ public void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.activity_load_tracking_button);
     button = (Button) findViewById(R.id.buttonUrl);
     edt_tracking_vehicle_no = (EditText)findViewById(R.id.edt_tracking_vehicle_no);
-    final Context tracking_button = this;
+    final Context context = this;
     button.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View arg0) {
             pass_vehicle_no = edt_tracking_vehicle_no.getText().toString();
-    Intent intent = new Intent(tracking_button,Activity_Load_Tracking.class);
+    Intent intent = new Intent(context,Activity_Load_Tracking.class);
 
     // The extra key "Vehicle_no" must match the key the tracking screen reads. The entered text is
     // passed unchecked and may be empty.

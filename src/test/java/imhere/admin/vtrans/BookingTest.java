@@ -55,7 +55,7 @@ public class BookingTest extends AppTestBase {
         server.store.offers.clear();
         customer = server.store.addUser(new JSONObject().put("UserName", "ravi"), "14");
         transporter = server.store.addUser(new JSONObject().put("UserName", "tej"), "6");
-        // the transporter's vendor, its vehicle and a driver (fleet screens of another issue)
+        // the transporter's vendor, its vehicle and a driver, as the fleet screens make them
         String vendor = server.store.addUser(new JSONObject().put("UserName", "ven").put("Name", "Vinod").put("ParentId", transporter), "15");
         server.store.vehicles.put("7", new JSONObject().put("Id", "7").put("VehicleNo", "KA05MN4321").put("ParentId", vendor));
         server.store.drivers.put("8", new JSONObject().put("Id", "8").put("Name", "Anil").put("MobileNo", "9800000001").put("PhoneNo", "0201234"));
