@@ -654,14 +654,14 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         });
     }
     /**
-     * Request code 1 is the case handled in onActivityResult. Both the registration and TDS
+     * IMAGE_PICK is the request code handled in onActivityResult. Both the registration and TDS
      * pickers use it and are told apart there by txt_picked, the label tapped last.
      */
     public void openFolder() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // Any MIME type can be picked, but only content that BitmapFactory can decode is stored.
         intent.setType("*/*");
-        startActivityForResult(intent.createChooser(intent,"Select a File"), 1);
+        startActivityForResult(intent.createChooser(intent,"Select a File"), IMAGE_PICK);
     }
 
     @Override
@@ -671,7 +671,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 1:
+                case IMAGE_PICK:
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     InputStream imageStream=null;

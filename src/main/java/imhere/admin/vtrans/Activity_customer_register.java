@@ -250,14 +250,14 @@ et_Panno.setOnClickListener(new View.OnClickListener() {
 public void openFolder(){
     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
     intent.setType("*/*");
-    // Request code 1 is the only case onActivityResult handles.
-    startActivityForResult(Intent.createChooser(intent,"Select a File") ,1);
+    // IMAGE_PICK is the only request code onActivityResult handles.
+    startActivityForResult(Intent.createChooser(intent,"Select a File") ,IMAGE_PICK);
 }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case IMAGE_PICK:
                     // If the picker fails, imageStream stays null and decodeStream returns null.
                     // The null thumbnail then fails every branch below, so nothing is stored.
                     Uri selectedImage = data.getData();

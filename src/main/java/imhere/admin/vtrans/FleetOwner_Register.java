@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
@@ -725,18 +726,18 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                 int i = 0;
                 while (i < 1) {
                     LinearLayout dynamic = new LinearLayout(FleetOwner_Register.this.getApplicationContext());
-                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -2));
-                    dynamic.setOrientation(1);
-                    dynamic.setVisibility(0);
+                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                    dynamic.setOrientation(LinearLayout.VERTICAL);
+                    dynamic.setVisibility(View.VISIBLE);
                     dynamic.setPadding(5, 5, 5, 5);
                     FleetOwner_Register.this.statenew = new EditText(FleetOwner_Register.this);
-                    FleetOwner_Register.this.statenew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -1));
+                    FleetOwner_Register.this.statenew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                     FleetOwner_Register.this.allEds.add(FleetOwner_Register.this.statenew);
                     FleetOwner_Register.this.statenew.setHint("To State");
                     FleetOwner_Register.this.statenew.setBackgroundResource(R.drawable.border_edittext);
                     FleetOwner_Register.this.statenew.setPadding(8, 10, 0, 10);
                     dynamic.addView(FleetOwner_Register.this.statenew);
-                    FleetOwner_Register.this.lin_state_edit.setVisibility(0);
+                    FleetOwner_Register.this.lin_state_edit.setVisibility(View.VISIBLE);
                     FleetOwner_Register.this.lin_state_edit.addView(dynamic);
                     i++;
                 }
@@ -758,13 +759,13 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                 int i = 0;
                 while (i < 1) {
                     LinearLayout dynamic = new LinearLayout(FleetOwner_Register.this.getApplicationContext());
-                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -2));
-                    dynamic.setOrientation(0);
-                    dynamic.setVisibility(0);
+                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                    dynamic.setOrientation(LinearLayout.HORIZONTAL);
+                    dynamic.setVisibility(View.VISIBLE);
                     dynamic.setPadding(5, 5, 5, 5);
 
                     EditText to = new EditText(FleetOwner_Register.this);
-                    to.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -1));
+                    to.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
                     toEds.add(to);
 
@@ -778,7 +779,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
 
 
-                    FleetOwner_Register.this.lin_route.setVisibility(0);
+                    FleetOwner_Register.this.lin_route.setVisibility(View.VISIBLE);
                     FleetOwner_Register.this.lin_route.addView(dynamic);
                     i++;
                 }
@@ -810,7 +811,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                 case IMAGE_PICK:
 
                     Uri selectedImage = data.getData();
-                    String[] filePathColumn = {"_data"};
+                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     InputStream imageStream = null;
                     try {
                         imageStream = getContentResolver().openInputStream(

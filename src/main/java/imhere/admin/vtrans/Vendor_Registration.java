@@ -107,19 +107,19 @@ public class Vendor_Registration extends Activity implements
 		if (addedit.equals("ADD")) {
 			txt_vr_submit.setText("Save");
 			txt_vr_title.setText("Register Vendor");
-			lin_vr_declar.setVisibility(0);
-			lin_vr_agree.setVisibility(0);
+			lin_vr_declar.setVisibility(View.VISIBLE);
+			lin_vr_agree.setVisibility(View.VISIBLE);
 		} else if(addedit.equals("ADD_WITHOUT")) {
 			txt_vr_submit.setText("Save");
 			txt_vr_title.setText("Register Vendor");
-			lin_vr_declar.setVisibility(0);
-			lin_vr_agree.setVisibility(0);
+			lin_vr_declar.setVisibility(View.VISIBLE);
+			lin_vr_agree.setVisibility(View.VISIBLE);
         }else {
 			new GetEditValue(itemid).execute();
 			txt_vr_submit.setText("Update");
 			txt_vr_title.setText("Update Vendor");
-			lin_vr_declar.setVisibility(8);
-			lin_vr_agree.setVisibility(8);
+			lin_vr_declar.setVisibility(View.GONE);
+			lin_vr_agree.setVisibility(View.GONE);
 		}
 		spn_vr_country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@SuppressWarnings("unused")
@@ -220,22 +220,22 @@ public class Vendor_Registration extends Activity implements
 
 				if (spn_servicelocator.getSelectedItem().toString()
 						.equals("All India")) {
-					lin_state.setVisibility(8);
-					lin_state_edit.setVisibility(8);
-					lin_route.setVisibility(8);
+					lin_state.setVisibility(View.GONE);
+					lin_state_edit.setVisibility(View.GONE);
+					lin_route.setVisibility(View.GONE);
 				} else if (spn_servicelocator.getSelectedItem().toString()
 						.equals("State")) {
-					lin_state.setVisibility(0);
-					lin_route.setVisibility(8);
-					lin_add_city.setVisibility(8);
+					lin_state.setVisibility(View.VISIBLE);
+					lin_route.setVisibility(View.GONE);
+					lin_add_city.setVisibility(View.GONE);
                     sericelocator="State";
 				}  else if (spn_servicelocator.getSelectedItem().toString()
 						.equals("Route")) {
-					lin_state_edit.setVisibility(8);
-					lin_state.setVisibility(8);
+					lin_state_edit.setVisibility(View.GONE);
+					lin_state.setVisibility(View.GONE);
 
-					lin_add_city.setVisibility(0);
-					lin_route.setVisibility(0);
+					lin_add_city.setVisibility(View.VISIBLE);
+					lin_route.setVisibility(View.VISIBLE);
                     sericelocator="Route";
 				}
 			}
@@ -774,7 +774,7 @@ public class Vendor_Registration extends Activity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
-			case 1:
+			case IMAGE_PICK:
 				Uri selectedImage = returnedIntent.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
@@ -864,7 +864,7 @@ public class Vendor_Registration extends Activity implements
 
 					if (serresponse.equals("Success")) {
 						Toast.makeText(Vendor_Registration.this,
-								"Registered Successfully", 0).show();
+								"Registered Successfully", Toast.LENGTH_SHORT).show();
 						
 						Intent i = new Intent(getApplicationContext()
                         ,Activity_Vendor.class);
@@ -936,7 +936,7 @@ public class Vendor_Registration extends Activity implements
 
                     if (serresponse.equals("Success")) {
                         Toast.makeText(Vendor_Registration.this,
-                                "Registered Successfully", 0).show();
+                                "Registered Successfully", Toast.LENGTH_SHORT).show();
                         Intent i = new Intent(getApplicationContext(),Activity_Vendor.class);
                         startActivity(i);
                     } else {
