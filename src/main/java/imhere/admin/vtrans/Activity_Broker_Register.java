@@ -437,11 +437,10 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
      * State lists are recreated on each call, so only the chosen country's states remain.
      */
     public void GetStateNames(String _countryid) {
-        String c_id=_countryid;
         arr_state_id=new ArrayList<>();
         arr_state_name=new ArrayList<>();
         statetbl = new StateMaster(this);
-        statearr = statetbl.getStates(c_id);
+        statearr = statetbl.getStates(_countryid);
         if (statearr.size() > 0) {
             for (String s : statearr) {
                 String[] strSID2 = s.split(",");
@@ -457,11 +456,10 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
      * City lists are recreated on each call, so only the chosen state's cities remain.
      */
     public void GetCityNames(String _stateid) {
-        String state_iD=_stateid;
         arr_city_id=new ArrayList<>();
         arr_city_name=new ArrayList<>();
         ctytbl = new CityMaster(this);
-        cityarr = ctytbl.getCities(state_iD);
+        cityarr = ctytbl.getCities(_stateid);
         if (cityarr.size() > 0) {
             for (String s : cityarr) {
                 String[] strSID3 = s.split(",");
@@ -777,8 +775,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         // output characters.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
         IMG_BYTEARRAY = Imagestream.toByteArray();
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-        return resultImage;
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
     }
     @Override
     public void selectedIndices(List<Integer> indices) {

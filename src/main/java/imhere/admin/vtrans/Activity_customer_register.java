@@ -307,8 +307,7 @@ public void openFolder(){
         ByteArrayOutputStream Imagestream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG,50, Imagestream);
         IMG_BYTEARRAY = Imagestream.toByteArray();
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-        return resultImage;
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
 
     }
 
@@ -378,12 +377,11 @@ public void openFolder(){
      * stops any lookup.
      */
     public void GetStateNames(String _countryid){
-        String c_id = _countryid;
         // clearing array list here
         arr_state_id = new ArrayList<>();
         arr_state_name = new ArrayList<>();
         statetbl = new StateMaster(Activity_customer_register.this);
-        statearr = statetbl.getStates(c_id);
+        statearr = statetbl.getStates(_countryid);
         if (statearr.size()>0) {
             for (String s : statearr) {
                 String[] strSID1 = s.split(",");
@@ -398,12 +396,11 @@ public void openFolder(){
      * Works the same way as GetStateNames, but keyed by state id.
      */
     public void GetCityNames(String _stateid){
-        String state_iD = _stateid;
         // clearing array list here
         arr_city_id = new ArrayList<>();
         arr_city_name = new ArrayList<>();
         ctytbl = new CityMaster(Activity_customer_register.this);
-        cityarr = ctytbl.getCities(state_iD);
+        cityarr = ctytbl.getCities(_stateid);
         if (cityarr.size() > 0) {
             for (String s : cityarr) {
                 String[] strSID3 = s.split(",");
@@ -530,9 +527,8 @@ public void openFolder(){
         }
 
         @Override
-        protected void onPostExecute(String string) {
-            super.onPostExecute(string);
-            String result = string;
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             System.err.println("AddClient Result ::::" + result);
             dialog.dismiss();
             try {
@@ -558,8 +554,7 @@ public void openFolder(){
                         startActivity(i);
 
                     } else {
-                        String msg = serresponse;
-                        GlobalFunctions.errorDialog(msg, Activity_customer_register.this);
+                        GlobalFunctions.errorDialog(serresponse, Activity_customer_register.this);
                     }
                 }
             } catch (Exception e) {

@@ -434,8 +434,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         arr_state_name = new ArrayList<>();
         statetbl = new StateMaster(this);
 
-        String c_id = _countryid;
-        statearr = statetbl.getStates(c_id);
+        statearr = statetbl.getStates(_countryid);
 
         if (statearr.size() > 0) {
 
@@ -458,8 +457,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         arr_city_name = new ArrayList<>();
         ctytbl = new CityMaster(this);
 
-        String state_iD = _stateid;
-        cityarr = ctytbl.getCities(state_iD);
+        cityarr = ctytbl.getCities(_stateid);
 
         if (cityarr.size() > 0) {
             for(String val: cityarr){
@@ -861,8 +859,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
         // Base64.DEFAULT wraps the output with line breaks, and the string is sent with those
         // breaks included.
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-        return resultImage;
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
     }
 
     @Override
@@ -905,8 +902,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         protected String doInBackground(Void... params) {
 
             try {
-                SoapService vs = new SoapService();
-                response = vs.TransporterRegistrationDetails(objClient);
+                response = new SoapService().TransporterRegistrationDetails(objClient);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -577,9 +577,8 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     }
 
     public void GetStateNames(String _countryid) {
-        String c_id = _countryid;
         this.statetbl = new StateMaster(this);
-        this.statearr = this.statetbl.getStates(c_id);
+        this.statearr = this.statetbl.getStates(_countryid);
         if (this.statearr.size() > 0) {
             this.arr_state_id.clear();
             this.arr_state_name.clear();
@@ -595,11 +594,10 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     }
 
     public void GetCityNames(String _stateid) {
-        String state_iD = _stateid;
         this.arr_city_id = new ArrayList();
         this.arr_city_name = new ArrayList();
         this.ctytbl = new CityMaster(this);
-        this.cityarr = this.ctytbl.getCities(state_iD);
+        this.cityarr = this.ctytbl.getCities(_stateid);
         if (this.cityarr.size() > 0) {
             Iterator it = this.cityarr.iterator();
             while (it.hasNext()) {
@@ -820,10 +818,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                         e.printStackTrace();
                     }
 
-                    Bitmap img = BitmapFactory.decodeStream(imageStream);
-
-
-                    thumbnail = img;
+                    thumbnail = BitmapFactory.decodeStream(imageStream);
 
                     // the upload field whose label was tapped receives the picked image
                     if (txt_picked == txt_fr_pan_no) {
@@ -876,8 +871,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
     ByteArrayOutputStream Imagestream = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
     IMG_BYTEARRAY = Imagestream.toByteArray();
-    String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-    return resultImage;
+    return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
 }
 
 
@@ -949,8 +943,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
                         startActivity(i);
 
                     } else {
-                       String message =serresponse;
-                        GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                        GlobalFunctions.errorDialog(serresponse, FleetOwner_Register.this);
                     }
                 }
             } catch (Exception e) {
@@ -1226,8 +1219,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
                         startActivity(i);
 
                     } else {
-                        String message =serresponse;
-                        GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                        GlobalFunctions.errorDialog(serresponse, FleetOwner_Register.this);
                     }
                 }
             } catch (Exception e) {

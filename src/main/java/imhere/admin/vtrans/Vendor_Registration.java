@@ -625,13 +625,11 @@ public class Vendor_Registration extends Activity implements
 
 	@SuppressWarnings("unused")
 	public void GetStateNames(String _countryid) {
-		String c_id=_countryid;
-		
 		arr_state_id = new ArrayList<String>();
 		arr_state_name = new ArrayList<String>();
 
 		statetbl = new StateMaster(this);
-		statearr = statetbl.getStates(c_id);
+		statearr = statetbl.getStates(_countryid);
 		if (statearr.size() > 0) {
 
 			for (String st : statearr) {
@@ -649,13 +647,11 @@ public class Vendor_Registration extends Activity implements
 	}
 
 	public void GetCityNames(String _stateid) {
-		String state_iD=_stateid;
-		
 		arr_city_id=new ArrayList<String>();
 		arr_city_name = new ArrayList<String>();
 
 		ctytbl = new CityMaster(this);
-		cityarr = ctytbl.getCities(state_iD);
+		cityarr = ctytbl.getCities(_stateid);
 		if (cityarr.size() > 0) {
 
 			for (String st : cityarr) {
@@ -811,9 +807,8 @@ public class Vendor_Registration extends Activity implements
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
 		IMG_BYTEARRAY = Imagestream.toByteArray();
 
-		String resultImage = Base64.encodeToString(IMG_BYTEARRAY,
+		return Base64.encodeToString(IMG_BYTEARRAY,
 				Base64.DEFAULT);
-		return resultImage;
 	}
 	private class RegistrationAsync extends
 	AsyncTask<Void, Void, String> {
