@@ -60,7 +60,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
             edt_br_username,edt_br_password,et_dynamicstate,et_dyntostates,edt_tr_to_city,edt_tr_from_city,edt_tr_acc_no,edt_tr_acc_name,edt_tr_ifsc_code,
                 edt_tr_specific_route;
     private static final int IMAGE_PICK=1;
-    String res,res1;
+    String resroute,resstate;
     LinearLayout lin_br_tds, lin_br_no;
     ProgressDialog dialog;
     Button txt_br_cancel,txt_br_submit;
@@ -79,7 +79,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     CountryMaster ctbl;
     String intpos,get_et_value;
     ArrayList<String> arr_dynamic_states;
-    String[] stringsto,stringsfrom,strings1;
+    String[] stringsto,stringsfrom,stringsstate;
     List<String> stringsvehicle = new ArrayList<String>(), stringsbody = new ArrayList<String>();
     ArrayList<String> countryarr,statearr;
     ArrayList<String> arr_city_name,arr_city_id;
@@ -253,21 +253,21 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                         // each with a trailing comma. For example, "Pune" plus one field "Nashik"
                         // gives "Pune,Nashik,".
                         if(sericelocator.equals("Route")) {
-                            res = edt_tr_to_city.getText().toString() + ",";
+                            resroute = edt_tr_to_city.getText().toString() + ",";
                             // Visit each EditText to get the value from them
                             for (int j = 0; j < toEds.size(); j++) {
-                                res += toEds.get(j).getText().toString() + ",";
-                                Toast.makeText(getApplicationContext(), "Value..." + res, Toast.LENGTH_LONG).show();
+                                resroute += toEds.get(j).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + resroute, Toast.LENGTH_LONG).show();
                             }
 
                         }
                         if(sericelocator.equals("State")) {
                             // Same format for states: the fixed to-state, then every added field,
                             // each followed by a comma.
-                            res1 = et_dyntostates.getText().toString() + ",";
+                            resstate = et_dyntostates.getText().toString() + ",";
                             for (int i = 0; i < allEds.size(); i++) {
-                                res1 += allEds.get(i).getText().toString() + ",";
-                                Toast.makeText(getApplicationContext(), "Value..." + res1, Toast.LENGTH_LONG).show();
+                                resstate += allEds.get(i).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + resstate, Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -316,11 +316,11 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                         bObj.setIFSCCode(edt_tr_ifsc_code.getText().toString());
                         bObj.setServiceLocatorId(servicelocidbypos);
                         if(sericelocator.equals("State")) {
-                            bObj.setToStateList(res1);
+                            bObj.setToStateList(resstate);
                             bObj.setFromState(et_dynamicstate.getText().toString());
                         }
                         if(sericelocator.equals("Route")) {
-                            bObj.setToRouteList(res);
+                            bObj.setToRouteList(resroute);
                             bObj.setFromRoute(edt_tr_from_city.getText().toString());
                         }
                         bObj.setVehicleTypeId(resvehicle);
@@ -605,13 +605,13 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
 
 
                 }
-                // strings1 is sized to the number of added fields. The loop overwrites index 0, so
-                // the array ends up holding only the added fields' texts. The newest field is
+                // stringsstate is sized to the number of added fields. The loop overwrites index 0,
+                // so the array ends up holding only the added fields' texts. The newest field is
                 // still empty at this point.
-                strings1 = new String[allEds.size()];
-                strings1[0] = et_dynamicstate.getText().toString();
+                stringsstate = new String[allEds.size()];
+                stringsstate[0] = et_dynamicstate.getText().toString();
                 for (int i = 0; i < allEds.size(); i++) {
-                    strings1[i] = allEds.get(i).getText().toString();
+                    stringsstate[i] = allEds.get(i).getText().toString();
                 }
             }
         });

@@ -89,7 +89,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
      * The images picked on this screen. Submit reads them as they are, and a field never picked is
      * sent as null.
      */
-    public String PanNoImg,SalestaxImg,LogoImg;
+    public String PanNoImg,SalestaxImg,TdsImg;
 
 
     List<EditText> allEds = new ArrayList<>();
@@ -121,10 +121,10 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
     Bitmap thumbnail;
 
-    String[] strings1;
+    String[] stringsstate;
     String[] stringsfrom;
     String[] stringsto;
-    String res,res1;
+    String resroute,resstate;
     List<String> stringsvehicle = new ArrayList<>(), stringsbody = new ArrayList<>();
 
     ProgressDialog dialog ;
@@ -293,19 +293,19 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                      // every added "To" field. For example, "Pune" and one added "Nagpur" give
                      // "Pune,Nagpur,". If nothing was added, the result is just the fixed field
                      // followed by a comma.
-                     res = edt_tr_to_city.getText().toString() + ",";
+                     resroute = edt_tr_to_city.getText().toString() + ",";
                     for (int j = 0; j < toEds.size(); j++) {
-                         res = res + toEds.get(j).getText().toString() + ",";
-                        Toast.makeText(getApplicationContext(), "Value..." + res, Toast.LENGTH_LONG).show();
+                         resroute = resroute + toEds.get(j).getText().toString() + ",";
+                        Toast.makeText(getApplicationContext(), "Value..." + resroute, Toast.LENGTH_LONG).show();
                     }
 
                     // Same joining scheme for the fixed state field plus every added "To State"
                     // field. Empty fields still add a comma, so "" with no extras gives ",".
-                    res1 = et_dyntostates.getText().toString()+ ",";
+                    resstate = et_dyntostates.getText().toString()+ ",";
                     for(int i=0;i<allEds.size(); i++) {
-                        res1 = res1 + allEds.get(i).getText().toString()+ ",";
+                        resstate = resstate + allEds.get(i).getText().toString()+ ",";
 
-                        Toast.makeText(getApplicationContext(), "Value..." +res1, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), "Value..." +resstate, Toast.LENGTH_LONG).show();
                     }
 
                     // stringsvehicle and stringsbody start empty and are replaced whenever their
@@ -365,7 +365,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                      // These values are the Base64 JPEG strings from the picker, not typed
                      // numbers.
-                     tObj.setTDSCertificateUpload(LogoImg);
+                     tObj.setTDSCertificateUpload(TdsImg);
                      tObj.setServiceTaxNo(SalestaxImg);
                      tObj.setPanNumber(PanNoImg);
                     tObj.setVehicleTypeID(resvehicle);
@@ -375,12 +375,12 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                     tObj.setFromState(et_dynamicstate.getText().toString());
 
-                    // res is built from the route "To" fields and res1 from the state fields.
-                    tObj.setToStateList(res1);
+                    // resroute is built from the route "To" fields and resstate from the state fields.
+                    tObj.setToStateList(resstate);
 
                     tObj.setFromRoute(edt_tr_from_city.getText().toString());
 
-                    tObj.setToRouteList(res);
+                    tObj.setToRouteList(resroute);
 
                     tObj.setSpecificRoute(edt_tr_specific_route.getText().toString());
 
@@ -706,11 +706,11 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                 // The array is sized from allEds after the new field is added, so it has at least
                 // one slot.
-                strings1 = new String[allEds.size()];
-                strings1[0] = et_dynamicstate.getText().toString();
+                stringsstate = new String[allEds.size()];
+                stringsstate[0] = et_dynamicstate.getText().toString();
                 for(int i=0; i<allEds.size(); i++) {
 
-                    strings1[i] = allEds.get(i).getText().toString();
+                    stringsstate[i] = allEds.get(i).getText().toString();
 
                 }
 
@@ -832,7 +832,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                         et_servicetaxno.setText("File Selected");
                     }
                     else if(ImgType.equals("tds") && thumbnail != null){
-                        LogoImg = getEncoded64ImageStringFromBitmap(thumbnail);
+                        TdsImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_tds_submit.setText("File Selected");
                     }
 

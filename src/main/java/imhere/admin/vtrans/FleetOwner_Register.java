@@ -134,8 +134,8 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     LinearLayout lin_tds;
     RadioButton radiono;
     RadioButton radioyes;
-    String res;
-    String res1;
+    String resroute;
+    String resstate;
     String resbody;
     String resvehicle;
     String sericelocator;
@@ -151,7 +151,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     String stateidbypos;
     EditText statenew;
     StateMaster statetbl;
-    String[] strings1;
+    String[] stringsstate;
     String[] stringsfrom;
     String[] stringsto;
     List<String> stringsvehicle = new ArrayList<String>();
@@ -362,23 +362,23 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
                         if("Route".equals(sericelocator)){
 
-                            res = edt_tr_to_city.getText().toString() + ",";
+                            resroute = edt_tr_to_city.getText().toString() + ",";
 
 
                             for (int j = 0; j < toEds.size(); j++) {
-                                res += toEds.get(j).getText().toString() + ",";
-                                Toast.makeText(getApplicationContext(), "Value..." + res, Toast.LENGTH_LONG).show();
+                                resroute += toEds.get(j).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + resroute, Toast.LENGTH_LONG).show();
                             }
 
                         }
                         if("State".equals(sericelocator)){
 
-                            res1 = et_dyntostates.getText().toString() + ",";
+                            resstate = et_dyntostates.getText().toString() + ",";
 
 
                             for (int i = 0; i < allEds.size(); i++) {
-                                res1 += allEds.get(i).getText().toString() + ",";
-                                Toast.makeText(getApplicationContext(), "Value..." + res1, Toast.LENGTH_LONG).show();
+                                resstate += allEds.get(i).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + resstate, Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -428,13 +428,13 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
                         if("State".equals(sericelocator)){
 
-                            vObj.setToStateList(res1);
+                            vObj.setToStateList(resstate);
                             vObj.setFromState(  et_dynamicstate.getText().toString());
                         }
 
                         if("Route".equals(sericelocator)){
 
-                            vObj.setToRouteList(res);
+                            vObj.setToRouteList(resroute);
                             vObj.setFromRoute(edt_tr_from_city.getText().toString());
                         }
 
@@ -739,10 +739,10 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                     FleetOwner_Register.this.lin_state_edit.addView(dynamic);
                     i++;
                 }
-                FleetOwner_Register.this.strings1 = new String[FleetOwner_Register.this.allEds.size()];
-                FleetOwner_Register.this.strings1[0] = FleetOwner_Register.this.et_dynamicstate.getText().toString();
+                FleetOwner_Register.this.stringsstate = new String[FleetOwner_Register.this.allEds.size()];
+                FleetOwner_Register.this.stringsstate[0] = FleetOwner_Register.this.et_dynamicstate.getText().toString();
                 for (i = 0; i < FleetOwner_Register.this.allEds.size(); i++) {
-                    FleetOwner_Register.this.strings1[i] = FleetOwner_Register.this.allEds.get(i).getText().toString();
+                    FleetOwner_Register.this.stringsstate[i] = FleetOwner_Register.this.allEds.get(i).getText().toString();
                 }
             }
         });

@@ -66,7 +66,7 @@ public class Vendor_Registration extends Activity implements
 	CityMaster ctytbl;
 	CountryMaster ctbl;
 	ConfigurationMaster configtbl;
-	String res,servicelocidbypos,res1,resvehicle,resbody;
+	String resroute,servicelocidbypos,resstate,resvehicle,resbody;
 	private static final String IMAGE_DIRECTORY_NAME = "Hello Camera";
 
 	public static final int MEDIA_TYPE_IMAGE = 1;
@@ -86,7 +86,7 @@ public class Vendor_Registration extends Activity implements
 	ArrayList<String> arr_serviceloc_id,arr_serviceloc_name,arr_count_id,arr_count_name,arr_city_id,arr_city_name,arr_state_id,arr_state_name,
 	arr_vehicletype_id,arr_vehicletype_name,arr_bodytye_id,arr_bodytype_name;
     ProgressDialog dialog;
-	String[] strings1,stringsfrom,stringsto;
+	String[] stringsstate,stringsfrom,stringsto;
 	List<EditText> allEds = new ArrayList<EditText>();
 	List<EditText> fromEds = new ArrayList<EditText>();
 	List<EditText> toEds = new ArrayList<EditText>();
@@ -276,18 +276,18 @@ public class Vendor_Registration extends Activity implements
 							vObj.setId(itemid);
 						
 						if ("Route".equals(sericelocator)) {
-							res = edt_tr_to_city.getText().toString()+",";
+							resroute = edt_tr_to_city.getText().toString()+",";
 							for (int i = 0; i < toEds.size(); i++) {
-								res +=toEds.get(i).getText().toString()+",";  
-								Toast.makeText(getApplicationContext(), "Value..."+res, Toast.LENGTH_LONG).show();
+								resroute +=toEds.get(i).getText().toString()+",";  
+								Toast.makeText(getApplicationContext(), "Value..."+resroute, Toast.LENGTH_LONG).show();
 							}
 							
 						}
 						if ("State".equals(sericelocator)) {
-							res1 = et_dyntostates.getText().toString()+",";
+							resstate = et_dyntostates.getText().toString()+",";
 							for (int i = 0; i < allEds.size(); i++) {
-								res1 +=allEds.get(i).getText().toString()+",";  
-								Toast.makeText(getApplicationContext(), "Value..."+res1, Toast.LENGTH_LONG).show();
+								resstate +=allEds.get(i).getText().toString()+",";  
+								Toast.makeText(getApplicationContext(), "Value..."+resstate, Toast.LENGTH_LONG).show();
 							}
 							
 						}
@@ -333,11 +333,11 @@ public class Vendor_Registration extends Activity implements
 						vObj.setIFSCCode(edt_vr_ifsc_code.getText().toString());
 						vObj.setServiceLocatorId(servicelocidbypos);
 						if ("State".equals(sericelocator)) {
-							vObj.setToStateList(res1);
+							vObj.setToStateList(resstate);
 							vObj.setFromState(et_dynamicstate.getText().toString());
 						}
 						if ("Route".equals(sericelocator)) {
-							vObj.setToRouteList(res);
+							vObj.setToRouteList(resroute);
 							vObj.setFromRoute(edt_tr_from_city.getText().toString());
 						}
 						
@@ -550,10 +550,10 @@ public class Vendor_Registration extends Activity implements
 				}
 
 
-				strings1 = new String[allEds.size()];
-				strings1[0] = et_dynamicstate.getText().toString();
+				stringsstate = new String[allEds.size()];
+				stringsstate[0] = et_dynamicstate.getText().toString();
 				for (int i = 0; i < allEds.size(); i++) {
-					strings1[i] = allEds.get(i).getText().toString();
+					stringsstate[i] = allEds.get(i).getText().toString();
 				}
 
 			}
