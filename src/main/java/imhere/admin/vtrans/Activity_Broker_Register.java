@@ -66,7 +66,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     Button txt_br_cancel,txt_br_submit;
     ArrayList<String> arr_vehicletype_id,arr_vehicletype_name,arr_bodytype_name,arr_bodytye_id,configarr,arr_serviceloc_id,arr_serviceloc_name
             ,vehiclearr,bodyarr,cityarr;
-    String sericelocator,servicelocidbypos,country_id_pos,state_id_pos,stateidbypos,resvehicle,resbody,cityidbypos;
+    String sericelocator,servicelocidbypos,countryname,statename,stateidbypos,resvehicle,resbody,cityidbypos;
     VehicleTypeMaster vtypetbl;
     CityMaster ctytbl;
     BodyTypeMaster bodytypetbl;
@@ -77,7 +77,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     StateMaster statetbl;
     ArrayAdapter<String> BodyTypeAdap,ServiceAdap,StateAdap,CityAdap,VehicleAdap,CountryAdap;
     CountryMaster ctbl;
-    String intpos,get_et_value;
+    String countryidbypos,get_et_value;
     ArrayList<String> arr_dynamic_states;
     String[] stringsto,stringsfrom,stringsstate;
     List<String> stringsvehicle = new ArrayList<String>(), stringsbody = new ArrayList<String>();
@@ -118,11 +118,11 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                     // While no country has loaded, the list is empty and the selection is ignored.
                     if(arr_count_id.size()>0)
                     {
-                        country_id_pos = spn_br_country.getSelectedItem().toString();
+                        countryname = spn_br_country.getSelectedItem().toString();
                         // The id list and the name list are filled in the same order, so the
                         // spinner position also indexes the matching id.
-                        intpos = arr_count_id.get(spn_br_country.getSelectedItemPosition());
-                        GetStateNames(intpos);
+                        countryidbypos = arr_count_id.get(spn_br_country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 }catch (Exception e)
                 {
@@ -139,7 +139,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                state_id_pos = spn_br_state.getSelectedItem().toString();
+                statename = spn_br_state.getSelectedItem().toString();
                 try {
                     if(arr_state_id.size()>0)
                     {
@@ -294,7 +294,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                         bObj.setTDSCertificateUpload(tdsImg);
                         bObj.setAddress1(edt_br_add1.getText().toString());
                         bObj.setAddress2(edt_br_add2.getText().toString());
-                        bObj.setCountryId(intpos);
+                        bObj.setCountryId(countryidbypos);
                         bObj.setStateId(stateidbypos);
                         bObj.setCityId(cityidbypos);
                         bObj.setPinCode(edt_br_pincode.getText().toString());

@@ -67,7 +67,7 @@ ProgressDialog dialog;
     ArrayList<String > arr_config_id,arr_config_name;
     ArrayAdapter<String> CountryAdap,StateAdap,CityAdap,VehicleAdap,FreightAdap;
     TextView tv_agreement, tv_declaration;
-    String country_id_pos,state_id_pos,cityidbypos,stateidbypos,intpos;
+    String countryname,statename,cityidbypos,stateidbypos,countryidbypos;
     String Prefvehicleidbypos,Preffreighttypeidbypos;
 
     @Override
@@ -84,12 +84,12 @@ ProgressDialog dialog;
                     // selected position indexes the matching id. The size check skips the lookup
                     // while the list is empty.
                     if(arr_count_id.size() > 0){
-                        country_id_pos = spn_Country.getSelectedItem().toString();
+                        countryname = spn_Country.getSelectedItem().toString();
                         // The position is mapped to the id, and that id drives the state list.
                         // Choosing a country rebuilds the states, which in turn rebuilds the
                         // cities through the state listener.
-                        intpos= arr_count_id.get(spn_Country.getSelectedItemPosition());
-                        GetStateNames(intpos);
+                        countryidbypos= arr_count_id.get(spn_Country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 }catch (Exception e){ e.printStackTrace();
                 }
@@ -105,7 +105,7 @@ ProgressDialog dialog;
                 // This reads the selected item before the size check and outside it, so an empty
                 // state spinner makes getSelectedItem() return null. The resulting exception is
                 // caught below.
-                state_id_pos = spn_State.getSelectedItem().toString();
+                statename = spn_State.getSelectedItem().toString();
                 try{
                     if(arr_state_id.size() > 0) {
                         stateidbypos = arr_state_id.get(spn_State.getSelectedItemPosition());
@@ -212,7 +212,7 @@ et_Panno.setOnClickListener(new View.OnClickListener() {
                     cObj.setAddress2(et_add2.getText().toString());
                     // The country, state, city, vehicle and freight ids come from the last spinner
                     // callbacks. A spinner that never fired leaves its id null.
-                    cObj.setCountryID(intpos);
+                    cObj.setCountryID(countryidbypos);
                     cObj.setStateID(stateidbypos);
                     cObj.setCityID(cityidbypos);
                     cObj.setPinCode(et_pinCode.getText().toString());
@@ -328,21 +328,21 @@ public void openFolder(){
     private static final int IMAGE_PICK = 1;
     public static String ImgType="";
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Keeps the two flags in step with their checkboxes. Submit sends them as they are and
         // does not require either one to be true.
         if (compoundButton == cbagreement) {
-            if (b == true){
+            if (isChecked == true){
                IsAgreement =true;
-            }else if (b == false){
+            }else if (isChecked == false){
                 IsAgreement =false;
             }
         }
         if (compoundButton == cbdeclaration) {
-            if (b == true){
+            if (isChecked == true){
                 Isdeclaration =true;
             }
-                else if (b==false){
+                else if (isChecked ==false){
                     Isdeclaration = false;
                 }
         }

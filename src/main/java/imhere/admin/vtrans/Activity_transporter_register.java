@@ -83,7 +83,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     ArrayList<String> arr_dynamic_states;
 
 
-    String country_id_pos,state_id_pos,cityidbypos,servicelocidbypos,intpos,stateidbypos,get_et_value,vehiclebodyidbypos,resvehicle,Prefvehicleidbypos;
+    String countryname,statename,cityidbypos,servicelocidbypos,countryidbypos,stateidbypos,get_et_value,vehiclebodyidbypos,resvehicle,Prefvehicleidbypos;
 
     /**
      * The images picked on this screen. Submit reads them as they are, and a field never picked is
@@ -178,9 +178,9 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                     // Guards the case where the country table was empty. The selected position
                     // indexes arr_count_id, which must stay parallel to the adapter's name list.
                     if (arr_count_id.size() > 0) {
-                        country_id_pos = spn_country.getSelectedItem().toString();
-                        intpos = arr_count_id.get(spn_country.getSelectedItemPosition());
-                        GetStateNames(intpos);
+                        countryname = spn_country.getSelectedItem().toString();
+                        countryidbypos = arr_count_id.get(spn_country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -199,7 +199,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                 // This reads the label before the guard. The try covers only the id lookup and the
                 // city reload.
-                state_id_pos=spn_state.getSelectedItem().toString();
+                statename=spn_state.getSelectedItem().toString();
                 try {
 
                     if(arr_state_id.size()>0)
@@ -323,7 +323,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                      tObj.setName(et_transpname.getText().toString());
                      tObj.setAddress1(et_add1.getText().toString());
                      tObj.setAddress2(et_add2.getText().toString());
-                     tObj.setCountryID(intpos);
+                     tObj.setCountryID(countryidbypos);
                      tObj.setStateID(stateidbypos);
                      tObj.setCityID(cityidbypos);
                      tObj.setPinCode(et_pincode.getText().toString());

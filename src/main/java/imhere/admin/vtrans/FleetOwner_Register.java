@@ -83,7 +83,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     String cityidbypos;
     ArrayList<String> configarr;
     ConfigurationMaster configtbl;
-    String country_id_pos;
+    String countryname;
     ArrayList<String> countryarr;
     CountryMaster ctbl;
     CityMaster ctytbl;
@@ -120,7 +120,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     String get_et_value;
     ImageView img_add_city;
     ImageView img_add_state;
-    String intpos;
+    String countryidbypos;
     String itemid;
     LinearLayout lin_add_city;
     LinearLayout lin_agree;
@@ -146,7 +146,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     Spinner spn_servicelocator;
     MultiSelectionSpinner spn_vehiclebodytype;
     MultiSelectionSpinner spn_vehicletype;
-    String state_id_pos;
+    String statename;
     ArrayList<String> statearr;
     String stateidbypos;
     EditText statenew;
@@ -226,10 +226,10 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     if (FleetOwner_Register.this.arr_count_id.size() > 0) {
-                        FleetOwner_Register.this.country_id_pos = FleetOwner_Register.this.spn_fr_country.getSelectedItem().toString();
+                        FleetOwner_Register.this.countryname = FleetOwner_Register.this.spn_fr_country.getSelectedItem().toString();
 
-                        FleetOwner_Register.this.intpos = FleetOwner_Register.this.arr_count_id.get(FleetOwner_Register.this.spn_fr_country.getSelectedItemPosition());
-                        FleetOwner_Register.this.GetStateNames(FleetOwner_Register.this.intpos);
+                        FleetOwner_Register.this.countryidbypos = FleetOwner_Register.this.arr_count_id.get(FleetOwner_Register.this.spn_fr_country.getSelectedItemPosition());
+                        FleetOwner_Register.this.GetStateNames(FleetOwner_Register.this.countryidbypos);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -247,7 +247,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
             }
 
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                FleetOwner_Register.this.state_id_pos = FleetOwner_Register.this.spn_fr_state.getSelectedItem().toString();
+                FleetOwner_Register.this.statename = FleetOwner_Register.this.spn_fr_state.getSelectedItem().toString();
                 try {
                     if (FleetOwner_Register.this.arr_state_id.size() > 0) {
 
@@ -396,7 +396,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                         vObj.setName(edt_fr_fleetowner_name.getText().toString());
                         vObj.setAddress1(edt_fr_add1.getText().toString());
                         vObj.setAddress2(edt_fr_add2.getText().toString());
-                        vObj.setCountryId(intpos);
+                        vObj.setCountryId(countryidbypos);
                         vObj.setStateId(stateidbypos);
                         vObj.setCityId(cityidbypos);
                         vObj.setPinCode(edt_fr_pincode.getText().toString());

@@ -78,7 +78,7 @@ public class Vendor_Registration extends Activity implements
 	BodyTypeMaster bodytypetbl;
 	VehicleTypeMaster  vtypetbl;
 	String sericelocator,get_et_value;
-	String intpos,addedit,country_id_pos,state_id_pos,stateidbypos,cityidbypos,itemid;
+	String countryidbypos,addedit,countryname,statename,stateidbypos,cityidbypos,itemid;
 	MultiSelectionSpinner spn_vehicletype,spn_vehiclebodytype;
 	List<String> stringsvehicle = new ArrayList<String>(), stringsbody = new ArrayList<String>();
 	private byte[] IMG_BYTEARRAY;
@@ -129,11 +129,11 @@ public class Vendor_Registration extends Activity implements
 
 				try {
 					if (arr_count_id.size() > 0) {
-						country_id_pos = spn_vr_country.getSelectedItem()
+						countryname = spn_vr_country.getSelectedItem()
 								.toString();
-						intpos = arr_count_id.get(spn_vr_country
+						countryidbypos = arr_count_id.get(spn_vr_country
 								.getSelectedItemPosition());
-						GetStateNames(intpos);
+						GetStateNames(countryidbypos);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -152,7 +152,7 @@ public class Vendor_Registration extends Activity implements
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				state_id_pos = spn_vr_state.getSelectedItem().toString();
+				statename = spn_vr_state.getSelectedItem().toString();
 				try {
 					if (arr_state_id.size() > 0) {
 						stateidbypos = arr_state_id.get(spn_vr_state
@@ -303,7 +303,7 @@ public class Vendor_Registration extends Activity implements
 						vObj.setName(edt_vr_vendor_name.getText().toString());
 						vObj.setAddress1(edt_vr_add1.getText().toString());
 						vObj.setAddress2(edt_vr_add2.getText().toString());
-						vObj.setCountryId(intpos);
+						vObj.setCountryId(countryidbypos);
 						vObj.setStateId(stateidbypos);
 						vObj.setCityId(cityidbypos);
 						vObj.setPinCode(edt_vr_pincode.getText().toString());
