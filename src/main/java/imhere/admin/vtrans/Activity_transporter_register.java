@@ -83,7 +83,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     ArrayList<String> arr_dynamic_states;
 
 
-    String countryname,statename,cityidbypos,servicelocidbypos,countryidbypos,stateidbypos,get_et_value,vehiclebodyidbypos,resvehicle,Prefvehicleidbypos;
+    String countryname,statename,cityidbypos,servicelocidbypos,countryidbypos,stateidbypos,get_et_value,resbody,resvehicle,Prefvehicleidbypos;
 
     /**
      * The images picked on this screen. Submit reads them as they are, and a field never picked is
@@ -314,9 +314,9 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                     for (int j = 0; j < stringsvehicle.size(); j++) {
                         resvehicle = resvehicle + stringsvehicle.get(j) + ",";
                     }
-                    vehiclebodyidbypos = "";
+                    resbody = "";
                     for (int j = 0; j < stringsbody.size(); j++) {
-                        vehiclebodyidbypos = vehiclebodyidbypos + stringsbody.get(j) + ",";
+                        resbody = resbody + stringsbody.get(j) + ",";
                     }
 
                     tObj.setId(0);
@@ -369,7 +369,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                      tObj.setServiceTaxNo(SalestaxImg);
                      tObj.setPanNumber(PanNoImg);
                     tObj.setVehicleTypeID(resvehicle);
-                     tObj.setBodyTypeID(vehiclebodyidbypos);
+                     tObj.setBodyTypeID(resbody);
 
                     tObj.setUserTypeId("6");
 
