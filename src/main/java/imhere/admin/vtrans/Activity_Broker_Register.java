@@ -60,13 +60,13 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
             edt_br_username,edt_br_password,et_dynamicstate,et_dyntostates,edt_tr_to_city,edt_tr_from_city,edt_tr_acc_no,edt_tr_acc_name,edt_tr_ifsc_code,
                 edt_tr_specific_route;
     private static final int IMAGE_PICK=1;
-    String res,res1;
+    String resroute,resstate;
     LinearLayout lin_br_tds, lin_br_no;
     ProgressDialog dialog;
     Button txt_br_cancel,txt_br_submit;
     ArrayList<String> arr_vehicletype_id,arr_vehicletype_name,arr_bodytype_name,arr_bodytye_id,configarr,arr_serviceloc_id,arr_serviceloc_name
             ,vehiclearr,bodyarr,cityarr;
-    String sericelocator,servicelocidbypos,country_id_pos,state_id_pos,stateidbypos,resvehicle,resbody,cityidbypos;
+    String sericelocator,servicelocidbypos,countryname,statename,stateidbypos,resvehicle,resbody,cityidbypos;
     VehicleTypeMaster vtypetbl;
     CityMaster ctytbl;
     BodyTypeMaster bodytypetbl;
@@ -77,9 +77,9 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
     StateMaster statetbl;
     ArrayAdapter<String> BodyTypeAdap,ServiceAdap,StateAdap,CityAdap,VehicleAdap,CountryAdap;
     CountryMaster ctbl;
-    String intpos,get_et_value;
+    String countryidbypos,get_et_value;
     ArrayList<String> arr_dynamic_states;
-    String[] stringsto,stringsfrom,strings1;
+    String[] stringsto,stringsfrom,stringsstate;
     List<String> stringsvehicle = new ArrayList<String>(), stringsbody = new ArrayList<String>();
     ArrayList<String> countryarr,statearr;
     ArrayList<String> arr_city_name,arr_city_id;
@@ -118,11 +118,11 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                     // While no country has loaded, the list is empty and the selection is ignored.
                     if(arr_count_id.size()>0)
                     {
-                        country_id_pos = spn_br_country.getSelectedItem().toString();
+                        countryname = spn_br_country.getSelectedItem().toString();
                         // The id list and the name list are filled in the same order, so the
                         // spinner position also indexes the matching id.
-                        intpos = arr_count_id.get(spn_br_country.getSelectedItemPosition());
-                        GetStateNames(intpos);
+                        countryidbypos = arr_count_id.get(spn_br_country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 }catch (Exception e)
                 {
@@ -139,7 +139,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                state_id_pos = spn_br_state.getSelectedItem().toString();
+                statename = spn_br_state.getSelectedItem().toString();
                 try {
                     if(arr_state_id.size()>0)
                     {
@@ -253,21 +253,21 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                         // each with a trailing comma. For example, "Pune" plus one field "Nashik"
                         // gives "Pune,Nashik,".
                         if(sericelocator.equals("Route")) {
-                            res = edt_tr_to_city.getText().toString() + ",";
+                            resroute = edt_tr_to_city.getText().toString() + ",";
                             // Visit each EditText to get the value from them
                             for (int j = 0; j < toEds.size(); j++) {
-                                res += toEds.get(j).getText().toString() + ",";
-                                Toast.makeText(getApplicationContext(), "Value..." + res, Toast.LENGTH_LONG).show();
+                                resroute += toEds.get(j).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + resroute, Toast.LENGTH_LONG).show();
                             }
 
                         }
                         if(sericelocator.equals("State")) {
                             // Same format for states: the fixed to-state, then every added field,
                             // each followed by a comma.
-                            res1 = et_dyntostates.getText().toString() + ",";
+                            resstate = et_dyntostates.getText().toString() + ",";
                             for (int i = 0; i < allEds.size(); i++) {
-                                res1 += allEds.get(i).getText().toString() + ",";
-                                Toast.makeText(getApplicationContext(), "Value..." + res1, Toast.LENGTH_LONG).show();
+                                resstate += allEds.get(i).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + resstate, Toast.LENGTH_LONG).show();
                             }
 
                         }
@@ -294,7 +294,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                         bObj.setTDSCertificateUpload(tdsImg);
                         bObj.setAddress1(edt_br_add1.getText().toString());
                         bObj.setAddress2(edt_br_add2.getText().toString());
-                        bObj.setCountryId(intpos);
+                        bObj.setCountryId(countryidbypos);
                         bObj.setStateId(stateidbypos);
                         bObj.setCityId(cityidbypos);
                         bObj.setPinCode(edt_br_pincode.getText().toString());
@@ -316,11 +316,11 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
                         bObj.setIFSCCode(edt_tr_ifsc_code.getText().toString());
                         bObj.setServiceLocatorId(servicelocidbypos);
                         if(sericelocator.equals("State")) {
-                            bObj.setToStateList(res1);
+                            bObj.setToStateList(resstate);
                             bObj.setFromState(et_dynamicstate.getText().toString());
                         }
                         if(sericelocator.equals("Route")) {
-                            bObj.setToRouteList(res);
+                            bObj.setToRouteList(resroute);
                             bObj.setFromRoute(edt_tr_from_city.getText().toString());
                         }
                         bObj.setVehicleTypeId(resvehicle);
@@ -437,11 +437,10 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
      * State lists are recreated on each call, so only the chosen country's states remain.
      */
     public void GetStateNames(String _countryid) {
-        String c_id=_countryid;
         arr_state_id=new ArrayList<>();
         arr_state_name=new ArrayList<>();
         statetbl = new StateMaster(this);
-        statearr = statetbl.getStates(c_id);
+        statearr = statetbl.getStates(_countryid);
         if (statearr.size() > 0) {
             for (String s : statearr) {
                 String[] strSID2 = s.split(",");
@@ -457,11 +456,10 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
      * City lists are recreated on each call, so only the chosen state's cities remain.
      */
     public void GetCityNames(String _stateid) {
-        String state_iD=_stateid;
         arr_city_id=new ArrayList<>();
         arr_city_name=new ArrayList<>();
         ctytbl = new CityMaster(this);
-        cityarr = ctytbl.getCities(state_iD);
+        cityarr = ctytbl.getCities(_stateid);
         if (cityarr.size() > 0) {
             for (String s : cityarr) {
                 String[] strSID3 = s.split(",");
@@ -607,13 +605,13 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
 
 
                 }
-                // strings1 is sized to the number of added fields. The loop overwrites index 0, so
-                // the array ends up holding only the added fields' texts. The newest field is
+                // stringsstate is sized to the number of added fields. The loop overwrites index 0,
+                // so the array ends up holding only the added fields' texts. The newest field is
                 // still empty at this point.
-                strings1 = new String[allEds.size()];
-                strings1[0] = et_dynamicstate.getText().toString();
+                stringsstate = new String[allEds.size()];
+                stringsstate[0] = et_dynamicstate.getText().toString();
                 for (int i = 0; i < allEds.size(); i++) {
-                    strings1[i] = allEds.get(i).getText().toString();
+                    stringsstate[i] = allEds.get(i).getText().toString();
                 }
             }
         });
@@ -654,14 +652,14 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         });
     }
     /**
-     * Request code 1 is the case handled in onActivityResult. Both the registration and TDS
+     * IMAGE_PICK is the request code handled in onActivityResult. Both the registration and TDS
      * pickers use it and are told apart there by txt_picked, the label tapped last.
      */
     public void openFolder() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         // Any MIME type can be picked, but only content that BitmapFactory can decode is stored.
         intent.setType("*/*");
-        startActivityForResult(intent.createChooser(intent,"Select a File"), 1);
+        startActivityForResult(intent.createChooser(intent,"Select a File"), IMAGE_PICK);
     }
 
     @Override
@@ -671,7 +669,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 1:
+                case IMAGE_PICK:
                     Uri selectedImage = data.getData();
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     InputStream imageStream=null;
@@ -777,8 +775,7 @@ public class Activity_Broker_Register extends Activity  implements CompoundButto
         // output characters.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
         IMG_BYTEARRAY = Imagestream.toByteArray();
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-        return resultImage;
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
     }
     @Override
     public void selectedIndices(List<Integer> indices) {

@@ -67,7 +67,7 @@ ProgressDialog dialog;
     ArrayList<String > arr_config_id,arr_config_name;
     ArrayAdapter<String> CountryAdap,StateAdap,CityAdap,VehicleAdap,FreightAdap;
     TextView tv_agreement, tv_declaration;
-    String country_id_pos,state_id_pos,cityidbypos,stateidbypos,intpos;
+    String countryname,statename,cityidbypos,stateidbypos,countryidbypos;
     String Prefvehicleidbypos,Preffreighttypeidbypos;
 
     @Override
@@ -84,12 +84,12 @@ ProgressDialog dialog;
                     // selected position indexes the matching id. The size check skips the lookup
                     // while the list is empty.
                     if(arr_count_id.size() > 0){
-                        country_id_pos = spn_Country.getSelectedItem().toString();
+                        countryname = spn_Country.getSelectedItem().toString();
                         // The position is mapped to the id, and that id drives the state list.
                         // Choosing a country rebuilds the states, which in turn rebuilds the
                         // cities through the state listener.
-                        intpos= arr_count_id.get(spn_Country.getSelectedItemPosition());
-                        GetStateNames(intpos);
+                        countryidbypos= arr_count_id.get(spn_Country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 }catch (Exception e){ e.printStackTrace();
                 }
@@ -105,7 +105,7 @@ ProgressDialog dialog;
                 // This reads the selected item before the size check and outside it, so an empty
                 // state spinner makes getSelectedItem() return null. The resulting exception is
                 // caught below.
-                state_id_pos = spn_State.getSelectedItem().toString();
+                statename = spn_State.getSelectedItem().toString();
                 try{
                     if(arr_state_id.size() > 0) {
                         stateidbypos = arr_state_id.get(spn_State.getSelectedItemPosition());
@@ -212,7 +212,7 @@ et_Panno.setOnClickListener(new View.OnClickListener() {
                     cObj.setAddress2(et_add2.getText().toString());
                     // The country, state, city, vehicle and freight ids come from the last spinner
                     // callbacks. A spinner that never fired leaves its id null.
-                    cObj.setCountryID(intpos);
+                    cObj.setCountryID(countryidbypos);
                     cObj.setStateID(stateidbypos);
                     cObj.setCityID(cityidbypos);
                     cObj.setPinCode(et_pinCode.getText().toString());
@@ -250,14 +250,14 @@ et_Panno.setOnClickListener(new View.OnClickListener() {
 public void openFolder(){
     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
     intent.setType("*/*");
-    // Request code 1 is the only case onActivityResult handles.
-    startActivityForResult(Intent.createChooser(intent,"Select a File") ,1);
+    // IMAGE_PICK is the only request code onActivityResult handles.
+    startActivityForResult(Intent.createChooser(intent,"Select a File") ,IMAGE_PICK);
 }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case IMAGE_PICK:
                     // If the picker fails, imageStream stays null and decodeStream returns null.
                     // The null thumbnail then fails every branch below, so nothing is stored.
                     Uri selectedImage = data.getData();
@@ -307,8 +307,7 @@ public void openFolder(){
         ByteArrayOutputStream Imagestream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG,50, Imagestream);
         IMG_BYTEARRAY = Imagestream.toByteArray();
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-        return resultImage;
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
 
     }
 
@@ -329,21 +328,21 @@ public void openFolder(){
     private static final int IMAGE_PICK = 1;
     public static String ImgType="";
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Keeps the two flags in step with their checkboxes. Submit sends them as they are and
         // does not require either one to be true.
         if (compoundButton == cbagreement) {
-            if (b == true){
+            if (isChecked == true){
                IsAgreement =true;
-            }else if (b == false){
+            }else if (isChecked == false){
                 IsAgreement =false;
             }
         }
         if (compoundButton == cbdeclaration) {
-            if (b == true){
+            if (isChecked == true){
                 Isdeclaration =true;
             }
-                else if (b==false){
+                else if (isChecked ==false){
                     Isdeclaration = false;
                 }
         }
@@ -378,12 +377,11 @@ public void openFolder(){
      * stops any lookup.
      */
     public void GetStateNames(String _countryid){
-        String c_id = _countryid;
         // clearing array list here
         arr_state_id = new ArrayList<>();
         arr_state_name = new ArrayList<>();
         statetbl = new StateMaster(Activity_customer_register.this);
-        statearr = statetbl.getStates(c_id);
+        statearr = statetbl.getStates(_countryid);
         if (statearr.size()>0) {
             for (String s : statearr) {
                 String[] strSID1 = s.split(",");
@@ -398,12 +396,11 @@ public void openFolder(){
      * Works the same way as GetStateNames, but keyed by state id.
      */
     public void GetCityNames(String _stateid){
-        String state_iD = _stateid;
         // clearing array list here
         arr_city_id = new ArrayList<>();
         arr_city_name = new ArrayList<>();
         ctytbl = new CityMaster(Activity_customer_register.this);
-        cityarr = ctytbl.getCities(state_iD);
+        cityarr = ctytbl.getCities(_stateid);
         if (cityarr.size() > 0) {
             for (String s : cityarr) {
                 String[] strSID3 = s.split(",");
@@ -530,9 +527,8 @@ public void openFolder(){
         }
 
         @Override
-        protected void onPostExecute(String string) {
-            super.onPostExecute(string);
-            String result = string;
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             System.err.println("AddClient Result ::::" + result);
             dialog.dismiss();
             try {
@@ -558,8 +554,7 @@ public void openFolder(){
                         startActivity(i);
 
                     } else {
-                        String msg = serresponse;
-                        GlobalFunctions.errorDialog(msg, Activity_customer_register.this);
+                        GlobalFunctions.errorDialog(serresponse, Activity_customer_register.this);
                     }
                 }
             } catch (Exception e) {

@@ -83,13 +83,13 @@ public class Activity_transporter_register extends AppCompatActivity implements 
     ArrayList<String> arr_dynamic_states;
 
 
-    String country_id_pos,state_id_pos,cityidbypos,servicelocidbypos,intpos,stateidbypos,get_et_value,vehiclebodyidbypos,resvehicle,Prefvehicleidbypos;
+    String countryname,statename,cityidbypos,servicelocidbypos,countryidbypos,stateidbypos,get_et_value,resbody,resvehicle,Prefvehicleidbypos;
 
     /**
      * The images picked on this screen. Submit reads them as they are, and a field never picked is
      * sent as null.
      */
-    public String PanNoImg,SalestaxImg,LogoImg;
+    public String PanNoImg,SalestaxImg,TdsImg;
 
 
     List<EditText> allEds = new ArrayList<>();
@@ -121,10 +121,10 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
     Bitmap thumbnail;
 
-    String[] strings1;
+    String[] stringsstate;
     String[] stringsfrom;
     String[] stringsto;
-    String res,res1;
+    String resroute,resstate;
     List<String> stringsvehicle = new ArrayList<>(), stringsbody = new ArrayList<>();
 
     ProgressDialog dialog ;
@@ -178,9 +178,9 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                     // Guards the case where the country table was empty. The selected position
                     // indexes arr_count_id, which must stay parallel to the adapter's name list.
                     if (arr_count_id.size() > 0) {
-                        country_id_pos = spn_country.getSelectedItem().toString();
-                        intpos = arr_count_id.get(spn_country.getSelectedItemPosition());
-                        GetStateNames(intpos);
+                        countryname = spn_country.getSelectedItem().toString();
+                        countryidbypos = arr_count_id.get(spn_country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -199,7 +199,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                 // This reads the label before the guard. The try covers only the id lookup and the
                 // city reload.
-                state_id_pos=spn_state.getSelectedItem().toString();
+                statename=spn_state.getSelectedItem().toString();
                 try {
 
                     if(arr_state_id.size()>0)
@@ -293,19 +293,19 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                      // every added "To" field. For example, "Pune" and one added "Nagpur" give
                      // "Pune,Nagpur,". If nothing was added, the result is just the fixed field
                      // followed by a comma.
-                     res = edt_tr_to_city.getText().toString() + ",";
+                     resroute = edt_tr_to_city.getText().toString() + ",";
                     for (int j = 0; j < toEds.size(); j++) {
-                         res = res + toEds.get(j).getText().toString() + ",";
-                        Toast.makeText(getApplicationContext(), "Value..." + res, Toast.LENGTH_LONG).show();
+                         resroute = resroute + toEds.get(j).getText().toString() + ",";
+                        Toast.makeText(getApplicationContext(), "Value..." + resroute, Toast.LENGTH_LONG).show();
                     }
 
                     // Same joining scheme for the fixed state field plus every added "To State"
                     // field. Empty fields still add a comma, so "" with no extras gives ",".
-                    res1 = et_dyntostates.getText().toString()+ ",";
+                    resstate = et_dyntostates.getText().toString()+ ",";
                     for(int i=0;i<allEds.size(); i++) {
-                        res1 = res1 + allEds.get(i).getText().toString()+ ",";
+                        resstate = resstate + allEds.get(i).getText().toString()+ ",";
 
-                        Toast.makeText(getApplicationContext(), "Value..." +res1, Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), "Value..." +resstate, Toast.LENGTH_LONG).show();
                     }
 
                     // stringsvehicle and stringsbody start empty and are replaced whenever their
@@ -314,16 +314,16 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                     for (int j = 0; j < stringsvehicle.size(); j++) {
                         resvehicle = resvehicle + stringsvehicle.get(j) + ",";
                     }
-                    vehiclebodyidbypos = "";
+                    resbody = "";
                     for (int j = 0; j < stringsbody.size(); j++) {
-                        vehiclebodyidbypos = vehiclebodyidbypos + stringsbody.get(j) + ",";
+                        resbody = resbody + stringsbody.get(j) + ",";
                     }
 
                     tObj.setId(0);
                      tObj.setName(et_transpname.getText().toString());
                      tObj.setAddress1(et_add1.getText().toString());
                      tObj.setAddress2(et_add2.getText().toString());
-                     tObj.setCountryID(intpos);
+                     tObj.setCountryID(countryidbypos);
                      tObj.setStateID(stateidbypos);
                      tObj.setCityID(cityidbypos);
                      tObj.setPinCode(et_pincode.getText().toString());
@@ -365,22 +365,22 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                      // These values are the Base64 JPEG strings from the picker, not typed
                      // numbers.
-                     tObj.setTDSCertificateUpload(LogoImg);
+                     tObj.setTDSCertificateUpload(TdsImg);
                      tObj.setServiceTaxNo(SalestaxImg);
                      tObj.setPanNumber(PanNoImg);
                     tObj.setVehicleTypeID(resvehicle);
-                     tObj.setBodyTypeID(vehiclebodyidbypos);
+                     tObj.setBodyTypeID(resbody);
 
                     tObj.setUserTypeId("6");
 
                     tObj.setFromState(et_dynamicstate.getText().toString());
 
-                    // res is built from the route "To" fields and res1 from the state fields.
-                    tObj.setToStateList(res1);
+                    // resroute is built from the route "To" fields and resstate from the state fields.
+                    tObj.setToStateList(resstate);
 
                     tObj.setFromRoute(edt_tr_from_city.getText().toString());
 
-                    tObj.setToRouteList(res);
+                    tObj.setToRouteList(resroute);
 
                     tObj.setSpecificRoute(edt_tr_specific_route.getText().toString());
 
@@ -434,8 +434,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         arr_state_name = new ArrayList<>();
         statetbl = new StateMaster(this);
 
-        String c_id = _countryid;
-        statearr = statetbl.getStates(c_id);
+        statearr = statetbl.getStates(_countryid);
 
         if (statearr.size() > 0) {
 
@@ -458,8 +457,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         arr_city_name = new ArrayList<>();
         ctytbl = new CityMaster(this);
 
-        String state_iD = _stateid;
-        cityarr = ctytbl.getCities(state_iD);
+        cityarr = ctytbl.getCities(_stateid);
 
         if (cityarr.size() > 0) {
             for(String val: cityarr){
@@ -708,11 +706,11 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
                 // The array is sized from allEds after the new field is added, so it has at least
                 // one slot.
-                strings1 = new String[allEds.size()];
-                strings1[0] = et_dynamicstate.getText().toString();
+                stringsstate = new String[allEds.size()];
+                stringsstate[0] = et_dynamicstate.getText().toString();
                 for(int i=0; i<allEds.size(); i++) {
 
-                    strings1[i] = allEds.get(i).getText().toString();
+                    stringsstate[i] = allEds.get(i).getText().toString();
 
                 }
 
@@ -834,7 +832,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
                         et_servicetaxno.setText("File Selected");
                     }
                     else if(ImgType.equals("tds") && thumbnail != null){
-                        LogoImg = getEncoded64ImageStringFromBitmap(thumbnail);
+                        TdsImg = getEncoded64ImageStringFromBitmap(thumbnail);
                         txt_tds_submit.setText("File Selected");
                     }
 
@@ -861,8 +859,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
 
         // Base64.DEFAULT wraps the output with line breaks, and the string is sent with those
         // breaks included.
-        String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-        return resultImage;
+        return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
     }
 
     @Override
@@ -905,8 +902,7 @@ public class Activity_transporter_register extends AppCompatActivity implements 
         protected String doInBackground(Void... params) {
 
             try {
-                SoapService vs = new SoapService();
-                response = vs.TransporterRegistrationDetails(objClient);
+                response = new SoapService().TransporterRegistrationDetails(objClient);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Base64;
 import android.view.View;
 import android.widget.AdapterView;
@@ -82,7 +83,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     String cityidbypos;
     ArrayList<String> configarr;
     ConfigurationMaster configtbl;
-    String country_id_pos;
+    String countryname;
     ArrayList<String> countryarr;
     CountryMaster ctbl;
     CityMaster ctytbl;
@@ -119,7 +120,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     String get_et_value;
     ImageView img_add_city;
     ImageView img_add_state;
-    String intpos;
+    String countryidbypos;
     String itemid;
     LinearLayout lin_add_city;
     LinearLayout lin_agree;
@@ -133,8 +134,8 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     LinearLayout lin_tds;
     RadioButton radiono;
     RadioButton radioyes;
-    String res;
-    String res1;
+    String resroute;
+    String resstate;
     String resbody;
     String resvehicle;
     String sericelocator;
@@ -145,12 +146,12 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     Spinner spn_servicelocator;
     MultiSelectionSpinner spn_vehiclebodytype;
     MultiSelectionSpinner spn_vehicletype;
-    String state_id_pos;
+    String statename;
     ArrayList<String> statearr;
     String stateidbypos;
     EditText statenew;
     StateMaster statetbl;
-    String[] strings1;
+    String[] stringsstate;
     String[] stringsfrom;
     String[] stringsto;
     List<String> stringsvehicle = new ArrayList<String>();
@@ -225,10 +226,10 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
                     if (FleetOwner_Register.this.arr_count_id.size() > 0) {
-                        FleetOwner_Register.this.country_id_pos = FleetOwner_Register.this.spn_fr_country.getSelectedItem().toString();
+                        FleetOwner_Register.this.countryname = FleetOwner_Register.this.spn_fr_country.getSelectedItem().toString();
 
-                        FleetOwner_Register.this.intpos = FleetOwner_Register.this.arr_count_id.get(FleetOwner_Register.this.spn_fr_country.getSelectedItemPosition());
-                        FleetOwner_Register.this.GetStateNames(FleetOwner_Register.this.intpos);
+                        FleetOwner_Register.this.countryidbypos = FleetOwner_Register.this.arr_count_id.get(FleetOwner_Register.this.spn_fr_country.getSelectedItemPosition());
+                        FleetOwner_Register.this.GetStateNames(FleetOwner_Register.this.countryidbypos);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -246,7 +247,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
             }
 
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                FleetOwner_Register.this.state_id_pos = FleetOwner_Register.this.spn_fr_state.getSelectedItem().toString();
+                FleetOwner_Register.this.statename = FleetOwner_Register.this.spn_fr_state.getSelectedItem().toString();
                 try {
                     if (FleetOwner_Register.this.arr_state_id.size() > 0) {
 
@@ -361,23 +362,23 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
                         if("Route".equals(sericelocator)){
 
-                            res = edt_tr_to_city.getText().toString() + ",";
+                            resroute = edt_tr_to_city.getText().toString() + ",";
 
 
                             for (int j = 0; j < toEds.size(); j++) {
-                                res += toEds.get(j).getText().toString() + ",";
-                                Toast.makeText(getApplicationContext(), "Value..." + res, Toast.LENGTH_LONG).show();
+                                resroute += toEds.get(j).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + resroute, Toast.LENGTH_LONG).show();
                             }
 
                         }
                         if("State".equals(sericelocator)){
 
-                            res1 = et_dyntostates.getText().toString() + ",";
+                            resstate = et_dyntostates.getText().toString() + ",";
 
 
                             for (int i = 0; i < allEds.size(); i++) {
-                                res1 += allEds.get(i).getText().toString() + ",";
-                                Toast.makeText(getApplicationContext(), "Value..." + res1, Toast.LENGTH_LONG).show();
+                                resstate += allEds.get(i).getText().toString() + ",";
+                                Toast.makeText(getApplicationContext(), "Value..." + resstate, Toast.LENGTH_LONG).show();
                             }
                         }
 
@@ -395,7 +396,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                         vObj.setName(edt_fr_fleetowner_name.getText().toString());
                         vObj.setAddress1(edt_fr_add1.getText().toString());
                         vObj.setAddress2(edt_fr_add2.getText().toString());
-                        vObj.setCountryId(intpos);
+                        vObj.setCountryId(countryidbypos);
                         vObj.setStateId(stateidbypos);
                         vObj.setCityId(cityidbypos);
                         vObj.setPinCode(edt_fr_pincode.getText().toString());
@@ -427,13 +428,13 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
                         if("State".equals(sericelocator)){
 
-                            vObj.setToStateList(res1);
+                            vObj.setToStateList(resstate);
                             vObj.setFromState(  et_dynamicstate.getText().toString());
                         }
 
                         if("Route".equals(sericelocator)){
 
-                            vObj.setToRouteList(res);
+                            vObj.setToRouteList(resroute);
                             vObj.setFromRoute(edt_tr_from_city.getText().toString());
                         }
 
@@ -576,9 +577,8 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     }
 
     public void GetStateNames(String _countryid) {
-        String c_id = _countryid;
         this.statetbl = new StateMaster(this);
-        this.statearr = this.statetbl.getStates(c_id);
+        this.statearr = this.statetbl.getStates(_countryid);
         if (this.statearr.size() > 0) {
             this.arr_state_id.clear();
             this.arr_state_name.clear();
@@ -594,11 +594,10 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     }
 
     public void GetCityNames(String _stateid) {
-        String state_iD = _stateid;
         this.arr_city_id = new ArrayList();
         this.arr_city_name = new ArrayList();
         this.ctytbl = new CityMaster(this);
-        this.cityarr = this.ctytbl.getCities(state_iD);
+        this.cityarr = this.ctytbl.getCities(_stateid);
         if (this.cityarr.size() > 0) {
             Iterator it = this.cityarr.iterator();
             while (it.hasNext()) {
@@ -725,25 +724,25 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                 int i = 0;
                 while (i < 1) {
                     LinearLayout dynamic = new LinearLayout(FleetOwner_Register.this.getApplicationContext());
-                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -2));
-                    dynamic.setOrientation(1);
-                    dynamic.setVisibility(0);
+                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                    dynamic.setOrientation(LinearLayout.VERTICAL);
+                    dynamic.setVisibility(View.VISIBLE);
                     dynamic.setPadding(5, 5, 5, 5);
                     FleetOwner_Register.this.statenew = new EditText(FleetOwner_Register.this);
-                    FleetOwner_Register.this.statenew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -1));
+                    FleetOwner_Register.this.statenew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
                     FleetOwner_Register.this.allEds.add(FleetOwner_Register.this.statenew);
                     FleetOwner_Register.this.statenew.setHint("To State");
                     FleetOwner_Register.this.statenew.setBackgroundResource(R.drawable.border_edittext);
                     FleetOwner_Register.this.statenew.setPadding(8, 10, 0, 10);
                     dynamic.addView(FleetOwner_Register.this.statenew);
-                    FleetOwner_Register.this.lin_state_edit.setVisibility(0);
+                    FleetOwner_Register.this.lin_state_edit.setVisibility(View.VISIBLE);
                     FleetOwner_Register.this.lin_state_edit.addView(dynamic);
                     i++;
                 }
-                FleetOwner_Register.this.strings1 = new String[FleetOwner_Register.this.allEds.size()];
-                FleetOwner_Register.this.strings1[0] = FleetOwner_Register.this.et_dynamicstate.getText().toString();
+                FleetOwner_Register.this.stringsstate = new String[FleetOwner_Register.this.allEds.size()];
+                FleetOwner_Register.this.stringsstate[0] = FleetOwner_Register.this.et_dynamicstate.getText().toString();
                 for (i = 0; i < FleetOwner_Register.this.allEds.size(); i++) {
-                    FleetOwner_Register.this.strings1[i] = FleetOwner_Register.this.allEds.get(i).getText().toString();
+                    FleetOwner_Register.this.stringsstate[i] = FleetOwner_Register.this.allEds.get(i).getText().toString();
                 }
             }
         });
@@ -758,13 +757,13 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                 int i = 0;
                 while (i < 1) {
                     LinearLayout dynamic = new LinearLayout(FleetOwner_Register.this.getApplicationContext());
-                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -2));
-                    dynamic.setOrientation(0);
-                    dynamic.setVisibility(0);
+                    dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+                    dynamic.setOrientation(LinearLayout.HORIZONTAL);
+                    dynamic.setVisibility(View.VISIBLE);
                     dynamic.setPadding(5, 5, 5, 5);
 
                     EditText to = new EditText(FleetOwner_Register.this);
-                    to.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, -1));
+                    to.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
                     toEds.add(to);
 
@@ -778,7 +777,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
 
 
-                    FleetOwner_Register.this.lin_route.setVisibility(0);
+                    FleetOwner_Register.this.lin_route.setVisibility(View.VISIBLE);
                     FleetOwner_Register.this.lin_route.addView(dynamic);
                     i++;
                 }
@@ -810,7 +809,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                 case IMAGE_PICK:
 
                     Uri selectedImage = data.getData();
-                    String[] filePathColumn = {"_data"};
+                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
                     InputStream imageStream = null;
                     try {
                         imageStream = getContentResolver().openInputStream(
@@ -819,10 +818,7 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
                         e.printStackTrace();
                     }
 
-                    Bitmap img = BitmapFactory.decodeStream(imageStream);
-
-
-                    thumbnail = img;
+                    thumbnail = BitmapFactory.decodeStream(imageStream);
 
                     // the upload field whose label was tapped receives the picked image
                     if (txt_picked == txt_fr_pan_no) {
@@ -875,8 +871,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
     ByteArrayOutputStream Imagestream = new ByteArrayOutputStream();
     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
     IMG_BYTEARRAY = Imagestream.toByteArray();
-    String resultImage = Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
-    return resultImage;
+    return Base64.encodeToString(IMG_BYTEARRAY, Base64.DEFAULT);
 }
 
 
@@ -948,8 +943,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
                         startActivity(i);
 
                     } else {
-                       String message =serresponse;
-                        GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                        GlobalFunctions.errorDialog(serresponse, FleetOwner_Register.this);
                     }
                 }
             } catch (Exception e) {
@@ -1225,8 +1219,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
                         startActivity(i);
 
                     } else {
-                        String message =serresponse;
-                        GlobalFunctions.errorDialog(message, FleetOwner_Register.this);
+                        GlobalFunctions.errorDialog(serresponse, FleetOwner_Register.this);
                     }
                 }
             } catch (Exception e) {

@@ -66,7 +66,7 @@ public class Vendor_Registration extends Activity implements
 	CityMaster ctytbl;
 	CountryMaster ctbl;
 	ConfigurationMaster configtbl;
-	String res,servicelocidbypos,res1,resvehicle,resbody;
+	String resroute,servicelocidbypos,resstate,resvehicle,resbody;
 	private static final String IMAGE_DIRECTORY_NAME = "Hello Camera";
 
 	public static final int MEDIA_TYPE_IMAGE = 1;
@@ -78,7 +78,7 @@ public class Vendor_Registration extends Activity implements
 	BodyTypeMaster bodytypetbl;
 	VehicleTypeMaster  vtypetbl;
 	String sericelocator,get_et_value;
-	String intpos,addedit,country_id_pos,state_id_pos,stateidbypos,cityidbypos,itemid;
+	String countryidbypos,addedit,countryname,statename,stateidbypos,cityidbypos,itemid;
 	MultiSelectionSpinner spn_vehicletype,spn_vehiclebodytype;
 	List<String> stringsvehicle = new ArrayList<String>(), stringsbody = new ArrayList<String>();
 	private byte[] IMG_BYTEARRAY;
@@ -86,7 +86,7 @@ public class Vendor_Registration extends Activity implements
 	ArrayList<String> arr_serviceloc_id,arr_serviceloc_name,arr_count_id,arr_count_name,arr_city_id,arr_city_name,arr_state_id,arr_state_name,
 	arr_vehicletype_id,arr_vehicletype_name,arr_bodytye_id,arr_bodytype_name;
     ProgressDialog dialog;
-	String[] strings1,stringsfrom,stringsto;
+	String[] stringsstate,stringsfrom,stringsto;
 	List<EditText> allEds = new ArrayList<EditText>();
 	List<EditText> fromEds = new ArrayList<EditText>();
 	List<EditText> toEds = new ArrayList<EditText>();
@@ -107,19 +107,19 @@ public class Vendor_Registration extends Activity implements
 		if (addedit.equals("ADD")) {
 			txt_vr_submit.setText("Save");
 			txt_vr_title.setText("Register Vendor");
-			lin_vr_declar.setVisibility(0);
-			lin_vr_agree.setVisibility(0);
+			lin_vr_declar.setVisibility(View.VISIBLE);
+			lin_vr_agree.setVisibility(View.VISIBLE);
 		} else if(addedit.equals("ADD_WITHOUT")) {
 			txt_vr_submit.setText("Save");
 			txt_vr_title.setText("Register Vendor");
-			lin_vr_declar.setVisibility(0);
-			lin_vr_agree.setVisibility(0);
+			lin_vr_declar.setVisibility(View.VISIBLE);
+			lin_vr_agree.setVisibility(View.VISIBLE);
         }else {
 			new GetEditValue(itemid).execute();
 			txt_vr_submit.setText("Update");
 			txt_vr_title.setText("Update Vendor");
-			lin_vr_declar.setVisibility(8);
-			lin_vr_agree.setVisibility(8);
+			lin_vr_declar.setVisibility(View.GONE);
+			lin_vr_agree.setVisibility(View.GONE);
 		}
 		spn_vr_country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@SuppressWarnings("unused")
@@ -129,11 +129,11 @@ public class Vendor_Registration extends Activity implements
 
 				try {
 					if (arr_count_id.size() > 0) {
-						country_id_pos = spn_vr_country.getSelectedItem()
+						countryname = spn_vr_country.getSelectedItem()
 								.toString();
-						intpos = arr_count_id.get(spn_vr_country
+						countryidbypos = arr_count_id.get(spn_vr_country
 								.getSelectedItemPosition());
-						GetStateNames(intpos);
+						GetStateNames(countryidbypos);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -152,7 +152,7 @@ public class Vendor_Registration extends Activity implements
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
-				state_id_pos = spn_vr_state.getSelectedItem().toString();
+				statename = spn_vr_state.getSelectedItem().toString();
 				try {
 					if (arr_state_id.size() > 0) {
 						stateidbypos = arr_state_id.get(spn_vr_state
@@ -220,22 +220,22 @@ public class Vendor_Registration extends Activity implements
 
 				if (spn_servicelocator.getSelectedItem().toString()
 						.equals("All India")) {
-					lin_state.setVisibility(8);
-					lin_state_edit.setVisibility(8);
-					lin_route.setVisibility(8);
+					lin_state.setVisibility(View.GONE);
+					lin_state_edit.setVisibility(View.GONE);
+					lin_route.setVisibility(View.GONE);
 				} else if (spn_servicelocator.getSelectedItem().toString()
 						.equals("State")) {
-					lin_state.setVisibility(0);
-					lin_route.setVisibility(8);
-					lin_add_city.setVisibility(8);
+					lin_state.setVisibility(View.VISIBLE);
+					lin_route.setVisibility(View.GONE);
+					lin_add_city.setVisibility(View.GONE);
                     sericelocator="State";
 				}  else if (spn_servicelocator.getSelectedItem().toString()
 						.equals("Route")) {
-					lin_state_edit.setVisibility(8);
-					lin_state.setVisibility(8);
+					lin_state_edit.setVisibility(View.GONE);
+					lin_state.setVisibility(View.GONE);
 
-					lin_add_city.setVisibility(0);
-					lin_route.setVisibility(0);
+					lin_add_city.setVisibility(View.VISIBLE);
+					lin_route.setVisibility(View.VISIBLE);
                     sericelocator="Route";
 				}
 			}
@@ -276,18 +276,18 @@ public class Vendor_Registration extends Activity implements
 							vObj.setId(itemid);
 						
 						if ("Route".equals(sericelocator)) {
-							res = edt_tr_to_city.getText().toString()+",";
+							resroute = edt_tr_to_city.getText().toString()+",";
 							for (int i = 0; i < toEds.size(); i++) {
-								res +=toEds.get(i).getText().toString()+",";  
-								Toast.makeText(getApplicationContext(), "Value..."+res, Toast.LENGTH_LONG).show();
+								resroute +=toEds.get(i).getText().toString()+",";  
+								Toast.makeText(getApplicationContext(), "Value..."+resroute, Toast.LENGTH_LONG).show();
 							}
 							
 						}
 						if ("State".equals(sericelocator)) {
-							res1 = et_dyntostates.getText().toString()+",";
+							resstate = et_dyntostates.getText().toString()+",";
 							for (int i = 0; i < allEds.size(); i++) {
-								res1 +=allEds.get(i).getText().toString()+",";  
-								Toast.makeText(getApplicationContext(), "Value..."+res1, Toast.LENGTH_LONG).show();
+								resstate +=allEds.get(i).getText().toString()+",";  
+								Toast.makeText(getApplicationContext(), "Value..."+resstate, Toast.LENGTH_LONG).show();
 							}
 							
 						}
@@ -303,7 +303,7 @@ public class Vendor_Registration extends Activity implements
 						vObj.setName(edt_vr_vendor_name.getText().toString());
 						vObj.setAddress1(edt_vr_add1.getText().toString());
 						vObj.setAddress2(edt_vr_add2.getText().toString());
-						vObj.setCountryId(intpos);
+						vObj.setCountryId(countryidbypos);
 						vObj.setStateId(stateidbypos);
 						vObj.setCityId(cityidbypos);
 						vObj.setPinCode(edt_vr_pincode.getText().toString());
@@ -333,11 +333,11 @@ public class Vendor_Registration extends Activity implements
 						vObj.setIFSCCode(edt_vr_ifsc_code.getText().toString());
 						vObj.setServiceLocatorId(servicelocidbypos);
 						if ("State".equals(sericelocator)) {
-							vObj.setToStateList(res1);
+							vObj.setToStateList(resstate);
 							vObj.setFromState(et_dynamicstate.getText().toString());
 						}
 						if ("Route".equals(sericelocator)) {
-							vObj.setToRouteList(res);
+							vObj.setToRouteList(resroute);
 							vObj.setFromRoute(edt_tr_from_city.getText().toString());
 						}
 						
@@ -550,10 +550,10 @@ public class Vendor_Registration extends Activity implements
 				}
 
 
-				strings1 = new String[allEds.size()];
-				strings1[0] = et_dynamicstate.getText().toString();
+				stringsstate = new String[allEds.size()];
+				stringsstate[0] = et_dynamicstate.getText().toString();
 				for (int i = 0; i < allEds.size(); i++) {
-					strings1[i] = allEds.get(i).getText().toString();
+					stringsstate[i] = allEds.get(i).getText().toString();
 				}
 
 			}
@@ -625,13 +625,11 @@ public class Vendor_Registration extends Activity implements
 
 	@SuppressWarnings("unused")
 	public void GetStateNames(String _countryid) {
-		String c_id=_countryid;
-		
 		arr_state_id = new ArrayList<String>();
 		arr_state_name = new ArrayList<String>();
 
 		statetbl = new StateMaster(this);
-		statearr = statetbl.getStates(c_id);
+		statearr = statetbl.getStates(_countryid);
 		if (statearr.size() > 0) {
 
 			for (String st : statearr) {
@@ -649,13 +647,11 @@ public class Vendor_Registration extends Activity implements
 	}
 
 	public void GetCityNames(String _stateid) {
-		String state_iD=_stateid;
-		
 		arr_city_id=new ArrayList<String>();
 		arr_city_name = new ArrayList<String>();
 
 		ctytbl = new CityMaster(this);
-		cityarr = ctytbl.getCities(state_iD);
+		cityarr = ctytbl.getCities(_stateid);
 		if (cityarr.size() > 0) {
 
 			for (String st : cityarr) {
@@ -774,7 +770,7 @@ public class Vendor_Registration extends Activity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
-			case 1:
+			case IMAGE_PICK:
 				Uri selectedImage = returnedIntent.getData();
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
@@ -811,9 +807,8 @@ public class Vendor_Registration extends Activity implements
 		bitmap.compress(Bitmap.CompressFormat.JPEG, 50, Imagestream);
 		IMG_BYTEARRAY = Imagestream.toByteArray();
 
-		String resultImage = Base64.encodeToString(IMG_BYTEARRAY,
+		return Base64.encodeToString(IMG_BYTEARRAY,
 				Base64.DEFAULT);
-		return resultImage;
 	}
 	private class RegistrationAsync extends
 	AsyncTask<Void, Void, String> {
@@ -864,7 +859,7 @@ public class Vendor_Registration extends Activity implements
 
 					if (serresponse.equals("Success")) {
 						Toast.makeText(Vendor_Registration.this,
-								"Registered Successfully", 0).show();
+								"Registered Successfully", Toast.LENGTH_SHORT).show();
 						
 						Intent i = new Intent(getApplicationContext()
                         ,Activity_Vendor.class);
@@ -936,7 +931,7 @@ public class Vendor_Registration extends Activity implements
 
                     if (serresponse.equals("Success")) {
                         Toast.makeText(Vendor_Registration.this,
-                                "Registered Successfully", 0).show();
+                                "Registered Successfully", Toast.LENGTH_SHORT).show();
                         Intent i = new Intent(getApplicationContext(),Activity_Vendor.class);
                         startActivity(i);
                     } else {
