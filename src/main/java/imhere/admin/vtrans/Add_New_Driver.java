@@ -68,7 +68,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
     private final static String IMAGE_DIRECTORY_NAME = "Hello Camera";
     ArrayAdapter<String> StateAdap, CityAdap, CountryAdap, ServiceAdap, VehicleAdap, adap_driver, adap_city;
     ArrayList<String> statearr, driverArr, cityarr, countryarr, vehiclearr, configarr, rtocity,rtocityid;
-    String country_name, prefid, servicelocidbypos, countryidbypos, stateidbypos, cityidbypos, itemid, addedit,state_name;
+    String countryname, prefid, servicelocidbypos, countryidbypos, stateidbypos, cityidbypos, itemid, addedit,statename;
     Utils utils;
     CityMaster ctytbl;
     StateMaster statetbl;
@@ -127,7 +127,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
                     // The size check skips the lookup while the list is empty. Any exception is
                     // only printed, so a failed lookup leaves the previous ids in place.
                     if (arr_count_id.size() > 0) {
-                        country_name = spn_ad_country.getSelectedItem().toString();
+                        countryname = spn_ad_country.getSelectedItem().toString();
                         countryidbypos = arr_count_id.get(spn_ad_country.getSelectedItemPosition());
                         GetStateNames(countryidbypos);
                     }
@@ -148,7 +148,7 @@ public class Add_New_Driver extends Activity implements CompoundButton.OnChecked
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // This reads the selected item before the guarded block, so a null selection
                 // throws outside the try.
-                state_name = spn_ad_state.getSelectedItem().toString();
+                statename = spn_ad_state.getSelectedItem().toString();
                 try {
                     if (arr_state_id.size() > 0) {
                         stateidbypos = arr_state_id.get(spn_ad_state.getSelectedItemPosition());
