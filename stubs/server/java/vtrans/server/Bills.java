@@ -22,7 +22,7 @@ class Bills {
     static String getBillData(VtransServer s, List<String> a) throws Exception {
         JSONArray list = new JSONArray();
         for (JSONObject l : bills(s.store.loads, a.get(0))) {
-            JSONObject row = Home.row(l, Home.L35);
+            JSONObject row = Home.row(l, Home.LOAD_KEYS);
             for (String k : new String[]{"CWBId", "VehicleNo", "Message", "InvoiceFile", "TransactionId"}) row.put(k, Store.str(l, k));
             list.put(row.put("IsTransaction", String.valueOf(!Store.str(l, "TransactionId").isEmpty()))
                     .put("OtherCharges", Store.str(l, "OtherCharges", "0")).put("DocumnetProof", proof(l)));

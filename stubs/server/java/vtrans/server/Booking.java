@@ -61,7 +61,7 @@ class Booking {
             }
             JSONObject l = load(s, o), t = truck(s, o);
             if (Store.str(key.equals("TruckId") ? l : t, "UserId").equals(a.get(1))) {
-                result.put(Home.row(l, Home.L35).put("Amount", Store.str(o, "Amount"))
+                result.put(Home.row(l, Home.LOAD_KEYS).put("Amount", Store.str(o, "Amount"))
                         .put("VehicleNo", Home.get(t, "VehicleNumber")));
             }
         }

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 class Home {
 
-    static final String[] L35 = {"Id", "MaterialId", "MaterialName", "LoadTypeId", "LoadTypeName", "LoadWeightId",
+    static final String[] LOAD_KEYS = {"Id", "MaterialId", "MaterialName", "LoadTypeId", "LoadTypeName", "LoadWeightId",
             "LoadWeightName", "SourceCity", "SourceLat", "SourceLng", "DestinationCity", "DestinationLat",
             "DestinationLong", "PostalCode", "SourceDate", "Description", "RegistrationId", "UserId", "Username",
             "StatusId", "VehicleTypeId", "Postloadid", "sDate", "distance", "StatusName", "Amount", "BookLoadId",
@@ -46,7 +46,7 @@ class Home {
         for (JSONObject l : s.store.loads) {
             if (Store.str(l, "UserId").equals(a.get(0))) {
                 JSONArray offers = new JSONArray();
-                JSONObject r = row(l, L35).put("Trucks", offers);
+                JSONObject r = row(l, LOAD_KEYS).put("Trucks", offers);
                 for (JSONObject o : s.store.offers) {
                     if (Store.str(o, "LoadId").equals(Store.str(l, "Id")) && get(l, "StatusName").equals("Available")) {
                         offers.put(new JSONObject().put("Text", get(Booking.byId(s.store.trucks, Store.str(o, "TruckId")),
@@ -89,7 +89,7 @@ class Home {
             }
             if (get(l, "StatusName").equals("Available") || booked != null && get(booked, "UserId").equals(a.get(0))) {
                 // the vehicle given for the trip (SaveVehicleAndDrive), else the booked truck's
-                result.put(row(l, L35).put("VehicleNo", Store.str(l, "VehicleNo", booked == null ? "" : get(booked, "VehicleNo"))));
+                result.put(row(l, LOAD_KEYS).put("VehicleNo", Store.str(l, "VehicleNo", booked == null ? "" : get(booked, "VehicleNo"))));
             }
         }
         return VtransServer.success("Result", result);
