@@ -162,7 +162,7 @@ public class GetBillList extends BaseAdapter {
 							checkdata.add(tamount);
 							if (data.get(position).getDocumnetProof().equals("null") || data.get(position).getDocumnetProof().equals("")) {
 								tamount
-								.CustomerBillDo(
+								.setAll(
 										data.get(position).getId(), 
 										edt_value, 
 										data.get(position).getAmount(),
@@ -170,7 +170,7 @@ public class GetBillList extends BaseAdapter {
 										resultp.get("" + position));
 							}else {
 								tamount
-								.CustomerBillDo(
+								.setAll(
 										data.get(position).getId(), 
 										edt_value, 
 										data.get(position).getAmount(),

@@ -159,9 +159,9 @@ public class TruckGetBillData extends BaseAdapter {
                         tamount.setDocumnetProofs(data.get(position).getDocumnetProof());
                         checkdata.add(tamount);
                         if (data.get(position).getDocumnetProof().equals("null") || data.get(position).getDocumnetProof().equals("")) {
-                            tamount.TotalAmountDo(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),resultp.get("" + position));
+                            tamount.setAll(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),resultp.get("" + position));
                         }else {
-                            tamount.TotalAmountDo(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),data.get(position).getDocumnetProof());
+                            tamount.setAll(data.get(position).getId(), rowHolder.edt_tbl_other.getText().toString(), data.get(position).getAmount(), data.get(position).getTransactionId(),data.get(position).getDocumnetProof());
                         }
                         String strOthercharges = rowHolder.edt_tbl_other.getText().toString();
                         String strAmount = data.get(position).getBTH();

@@ -59,7 +59,7 @@ public class CustTotalAmount extends Application {
 
 
 	// Sets all bill fields at once; always returns null.
-	public Void CustomerBillDo(String id,String  other,String amount,String transid,String document){
+	public Void setAll(String id,String  other,String amount,String transid,String document){
 	 Id= id;
 	 OtherCharge=other;
 	 totalAmount=amount;

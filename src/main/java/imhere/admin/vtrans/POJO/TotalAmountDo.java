@@ -55,10 +55,9 @@ public class TotalAmountDo extends Application {
     private String totalAmount;
 
     /**
-     * This is an ordinary method returning Void, not a constructor, despite the class name; it
-     * sets all five fields in one call and always returns null.
+     * Sets all five fields in one call and always returns null.
      */
-    public Void TotalAmountDo(String Id, String OtherCharge, String TotalAmount, String TransactionId, String DocumentSproofs) {
+    public Void setAll(String Id, String OtherCharge, String TotalAmount, String TransactionId, String DocumentSproofs) {
         this.Id=Id;
         this.OtherCharge=OtherCharge;
         this.totalAmount=TotalAmount;
