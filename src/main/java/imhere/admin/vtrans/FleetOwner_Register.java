@@ -225,11 +225,11 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    if (FleetOwner_Register.this.arr_count_id.size() > 0) {
-                        FleetOwner_Register.this.countryname = FleetOwner_Register.this.spn_fr_country.getSelectedItem().toString();
+                    if (arr_count_id.size() > 0) {
+                        countryname = spn_fr_country.getSelectedItem().toString();
 
-                        FleetOwner_Register.this.countryidbypos = FleetOwner_Register.this.arr_count_id.get(FleetOwner_Register.this.spn_fr_country.getSelectedItemPosition());
-                        FleetOwner_Register.this.GetStateNames(FleetOwner_Register.this.countryidbypos);
+                        countryidbypos = arr_count_id.get(spn_fr_country.getSelectedItemPosition());
+                        GetStateNames(countryidbypos);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -242,17 +242,17 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
             }
         });
 
-        this.spn_fr_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spn_fr_state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onNothingSelected(AdapterView<?> adapterView) {
             }
 
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                FleetOwner_Register.this.statename = FleetOwner_Register.this.spn_fr_state.getSelectedItem().toString();
+                statename = spn_fr_state.getSelectedItem().toString();
                 try {
-                    if (FleetOwner_Register.this.arr_state_id.size() > 0) {
+                    if (arr_state_id.size() > 0) {
 
-                        FleetOwner_Register.this.stateidbypos = FleetOwner_Register.this.arr_state_id.get(FleetOwner_Register.this.spn_fr_state.getSelectedItemPosition());
-                        FleetOwner_Register.this.GetCityNames(FleetOwner_Register.this.stateidbypos);
+                        stateidbypos = arr_state_id.get(spn_fr_state.getSelectedItemPosition());
+                        GetCityNames(stateidbypos);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -264,9 +264,9 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    if (FleetOwner_Register.this.arr_city_id.size() > 0) {
+                    if (arr_city_id.size() > 0) {
 
-                        FleetOwner_Register.this.cityidbypos = FleetOwner_Register.this.arr_city_id.get(FleetOwner_Register.this.spn_fr_city.getSelectedItemPosition());
+                        cityidbypos = arr_city_id.get(spn_fr_city.getSelectedItemPosition());
 
                     }
                 } catch (Exception e) {
@@ -303,9 +303,9 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 try {
-                    if (FleetOwner_Register.this.arr_serviceloc_id.size() > 0) {
+                    if (arr_serviceloc_id.size() > 0) {
 
-                        FleetOwner_Register.this.servicelocidbypos = FleetOwner_Register.this.arr_serviceloc_id.get(FleetOwner_Register.this.spn_servicelocator.getSelectedItemPosition());
+                        servicelocidbypos = arr_serviceloc_id.get(spn_servicelocator.getSelectedItemPosition());
 
                     }
                 } catch (Exception e) {
@@ -475,71 +475,71 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     }
 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        if (compoundButton == this.cb_fr_agreement) {
+        if (compoundButton == cb_fr_agreement) {
             if (isChecked) {
-                this.IsAgreement = true;
+                IsAgreement = true;
             } else {
-                this.IsAgreement = false;
+                IsAgreement = false;
             }
         }
-        if (compoundButton == this.cb_fr_declaration) {
+        if (compoundButton == cb_fr_declaration) {
             if (isChecked) {
-                this.Isdeclaration = true;
+                Isdeclaration = true;
             } else {
-                this.Isdeclaration = false;
+                Isdeclaration = false;
             }
         }
     }
 
     public void GetCountryNames() {
-        this.arr_count_id = new ArrayList();
-        this.arr_count_name = new ArrayList();
-        this.ctbl = new CountryMaster(this);
-        this.countryarr = this.ctbl.getCountries();
-        if (this.countryarr.size() > 0) {
-            Iterator it = this.countryarr.iterator();
+        arr_count_id = new ArrayList();
+        arr_count_name = new ArrayList();
+        ctbl = new CountryMaster(this);
+        countryarr = ctbl.getCountries();
+        if (countryarr.size() > 0) {
+            Iterator<String> it = countryarr.iterator();
             while (it.hasNext()) {
-                String[] strSID = ((String) it.next()).split(",");
-                this.arr_count_id.add(strSID[0]);
-                this.arr_count_name.add(strSID[1]);
+                String[] strSID = it.next().split(",");
+                arr_count_id.add(strSID[0]);
+                arr_count_name.add(strSID[1]);
             }
-            this.CountryAdap = new ArrayAdapter(this, R.layout.spinner_item, this.arr_count_name);
-            this.spn_fr_country.setAdapter(this.CountryAdap);
+            CountryAdap = new ArrayAdapter(this, R.layout.spinner_item, arr_count_name);
+            spn_fr_country.setAdapter(CountryAdap);
         }
     }
 
     public void GetServiceLocatorNames() {
         String Types = "ServiceLocation";
-        this.arr_serviceloc_id = new ArrayList();
-        this.arr_serviceloc_name = new ArrayList();
-        this.configtbl = new ConfigurationMaster(this);
-        this.configarr = this.configtbl.getConfigtypes(Types);
-        if (this.configarr.size() > 0) {
-            Iterator it = this.configarr.iterator();
+        arr_serviceloc_id = new ArrayList();
+        arr_serviceloc_name = new ArrayList();
+        configtbl = new ConfigurationMaster(this);
+        configarr = configtbl.getConfigtypes(Types);
+        if (configarr.size() > 0) {
+            Iterator<String> it = configarr.iterator();
             while (it.hasNext()) {
-                String[] strSID4 = ((String) it.next()).split(",");
-                this.arr_serviceloc_id.add(strSID4[0]);
-                this.arr_serviceloc_name.add(strSID4[1]);
+                String[] strSID4 = it.next().split(",");
+                arr_serviceloc_id.add(strSID4[0]);
+                arr_serviceloc_name.add(strSID4[1]);
             }
-            this.ServiceAdap = new ArrayAdapter(this, R.layout.spinner_item, this.arr_serviceloc_name);
-            this.spn_servicelocator.setAdapter(this.ServiceAdap);
+            ServiceAdap = new ArrayAdapter(this, R.layout.spinner_item, arr_serviceloc_name);
+            spn_servicelocator.setAdapter(ServiceAdap);
         }
     }
 
     public void GetVehicleTypename() {
-        this.arr_vehicletype_id = new ArrayList();
-        this.arr_vehicletype_name = new ArrayList();
-        this.vtypetbl = new VehicleTypeMaster(this);
-        this.vehiclearr = this.vtypetbl.getVehicleType();
-        if (this.vehiclearr.size() > 0) {
-            Iterator it = this.vehiclearr.iterator();
+        arr_vehicletype_id = new ArrayList();
+        arr_vehicletype_name = new ArrayList();
+        vtypetbl = new VehicleTypeMaster(this);
+        vehiclearr = vtypetbl.getVehicleType();
+        if (vehiclearr.size() > 0) {
+            Iterator<String> it = vehiclearr.iterator();
             while (it.hasNext()) {
-                String[] strSID5 = ((String) it.next()).split(",");
-                this.arr_vehicletype_id.add(strSID5[0]);
-                this.arr_vehicletype_name.add(strSID5[1]);
+                String[] strSID5 = it.next().split(",");
+                arr_vehicletype_id.add(strSID5[0]);
+                arr_vehicletype_name.add(strSID5[1]);
             }
-            this.spn_vehicletype.setItems(this.arr_vehicletype_name);
-            this.spn_vehicletype.setListener(this);
+            spn_vehicletype.setItems(arr_vehicletype_name);
+            spn_vehicletype.setListener(this);
 
 
 
@@ -547,20 +547,20 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     }
 
     public void GetVehicleBodyType() {
-        this.arr_bodytye_id = new ArrayList();
-        this.arr_bodytype_name = new ArrayList();
-        this.bodytypetbl = new BodyTypeMaster(this);
-        this.bodyarr = this.bodytypetbl.getBodyType();
-        if (this.bodyarr.size() > 0) {
-            Iterator it = this.bodyarr.iterator();
+        arr_bodytye_id = new ArrayList();
+        arr_bodytype_name = new ArrayList();
+        bodytypetbl = new BodyTypeMaster(this);
+        bodyarr = bodytypetbl.getBodyType();
+        if (bodyarr.size() > 0) {
+            Iterator<String> it = bodyarr.iterator();
             while (it.hasNext()) {
-                String[] strSID = ((String) it.next()).split(",");
-                this.arr_bodytye_id.add(strSID[0]);
-                this.arr_bodytype_name.add(strSID[1]);
+                String[] strSID = it.next().split(",");
+                arr_bodytye_id.add(strSID[0]);
+                arr_bodytype_name.add(strSID[1]);
             }
-            this.spn_vehiclebodytype.setItems(this.arr_bodytype_name);
+            spn_vehiclebodytype.setItems(arr_bodytype_name);
             // the body types keep their own list; this activity's callbacks are the vehicle types'
-            this.spn_vehiclebodytype.setListener(new MultiSelectionSpinner.OnMultipleItemsSelectedListener() {
+            spn_vehiclebodytype.setListener(new MultiSelectionSpinner.OnMultipleItemsSelectedListener() {
                 @Override
                 public void selectedIndices(List<Integer> indices) {
 
@@ -577,91 +577,91 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
     }
 
     public void GetStateNames(String _countryid) {
-        this.statetbl = new StateMaster(this);
-        this.statearr = this.statetbl.getStates(_countryid);
-        if (this.statearr.size() > 0) {
-            this.arr_state_id.clear();
-            this.arr_state_name.clear();
-            Iterator it = this.statearr.iterator();
+        statetbl = new StateMaster(this);
+        statearr = statetbl.getStates(_countryid);
+        if (statearr.size() > 0) {
+            arr_state_id.clear();
+            arr_state_name.clear();
+            Iterator<String> it = statearr.iterator();
             while (it.hasNext()) {
-                String[] strSID = ((String) it.next()).split(",");
-                this.arr_state_id.add(strSID[0]);
-                this.arr_state_name.add(strSID[1]);
+                String[] strSID = it.next().split(",");
+                arr_state_id.add(strSID[0]);
+                arr_state_name.add(strSID[1]);
             }
-            this.StateAdap = new ArrayAdapter(this, R.layout.spinner_item, this.arr_state_name);
-            this.spn_fr_state.setAdapter(this.StateAdap);
+            StateAdap = new ArrayAdapter(this, R.layout.spinner_item, arr_state_name);
+            spn_fr_state.setAdapter(StateAdap);
         }
     }
 
     public void GetCityNames(String _stateid) {
-        this.arr_city_id = new ArrayList();
-        this.arr_city_name = new ArrayList();
-        this.ctytbl = new CityMaster(this);
-        this.cityarr = this.ctytbl.getCities(_stateid);
-        if (this.cityarr.size() > 0) {
-            Iterator it = this.cityarr.iterator();
+        arr_city_id = new ArrayList();
+        arr_city_name = new ArrayList();
+        ctytbl = new CityMaster(this);
+        cityarr = ctytbl.getCities(_stateid);
+        if (cityarr.size() > 0) {
+            Iterator<String> it = cityarr.iterator();
             while (it.hasNext()) {
-                String[] strSID3 = ((String) it.next()).split(",");
-                this.arr_city_id.add(strSID3[0]);
-                this.arr_city_name.add(strSID3[1]);
+                String[] strSID3 = it.next().split(",");
+                arr_city_id.add(strSID3[0]);
+                arr_city_name.add(strSID3[1]);
             }
-            this.CityAdap = new ArrayAdapter(this, R.layout.spinner_item, this.arr_city_name);
-            this.spn_fr_city.setAdapter(this.CityAdap);
+            CityAdap = new ArrayAdapter(this, R.layout.spinner_item, arr_city_name);
+            spn_fr_city.setAdapter(CityAdap);
         }
     }
 
     public void setviews() {
-        this.edt_fr_fleetowner_name = (EditText) findViewById(R.id.edt_fr_fleetowner_name);
-        this.edt_fr_add1 = (EditText) findViewById(R.id.edt_fr_add1);
-        this.edt_fr_add2 = (EditText) findViewById(R.id.edt_fr_add2);
-        this.edt_fr_pincode = (EditText) findViewById(R.id.edt_fr_pincode);
-        this.edt_fr_stdcode = (EditText) findViewById(R.id.edt_fr_stdcode);
-        this.edt_fr_fax = (EditText) findViewById(R.id.edt_fr_fax);
-        this.edt_fr_phone1 = (EditText) findViewById(R.id.edt_fr_phone1);
-        this.edt_fr_phone2 = (EditText) findViewById(R.id.edt_fr_phone2);
-        this.edt_fr_mobile = (EditText) findViewById(R.id.edt_fr_mobile);
-        this.edt_fr_email = (EditText) findViewById(R.id.edt_fr_email);
-        this.edt_fr_username = (EditText) findViewById(R.id.edt_fr_username);
-        this.edt_fr_password = (EditText) findViewById(R.id.edt_fr_password);
-        this.edt_fr_ref_name = (EditText) findViewById(R.id.edt_fr_ref_name);
-        this.edt_fr_ref_no = (EditText) findViewById(R.id.edt_fr_ref_no);
-        this.edt_fr_ref_mno = (EditText) findViewById(R.id.edt_fr_ref_mno);
-        this.spn_servicelocator = (Spinner) findViewById(R.id.spn_tr_locator);
-        this.edt_fr_tdsvalue = (EditText) findViewById(R.id.edt_fr_tdsvalue);
-        this.et_dynamicstate = (EditText) findViewById(R.id.et_fr_dynfromstates);
-        this.et_dyntostates = (EditText) findViewById(R.id.et_fr_dyntostates);
-        this.edt_fr_acc_name = (EditText) findViewById(R.id.edt_fr_acc_name);
-        this.edt_fr_acc_no = (EditText) findViewById(R.id.edt_fr_acc_no);
-        this.edt_fr_ifsc_code = (EditText) findViewById(R.id.edt_fr_ifsc_code);
-        this.edt_fr_specific_route = (EditText) findViewById(R.id.edt_fr_specific_route);
-        this.edt_tr_to_city = (EditText) findViewById(R.id.edt_tr_to_city);
-        this.edt_tr_from_city = (EditText) findViewById(R.id.edt_tr_from_city);
+        edt_fr_fleetowner_name = (EditText) findViewById(R.id.edt_fr_fleetowner_name);
+        edt_fr_add1 = (EditText) findViewById(R.id.edt_fr_add1);
+        edt_fr_add2 = (EditText) findViewById(R.id.edt_fr_add2);
+        edt_fr_pincode = (EditText) findViewById(R.id.edt_fr_pincode);
+        edt_fr_stdcode = (EditText) findViewById(R.id.edt_fr_stdcode);
+        edt_fr_fax = (EditText) findViewById(R.id.edt_fr_fax);
+        edt_fr_phone1 = (EditText) findViewById(R.id.edt_fr_phone1);
+        edt_fr_phone2 = (EditText) findViewById(R.id.edt_fr_phone2);
+        edt_fr_mobile = (EditText) findViewById(R.id.edt_fr_mobile);
+        edt_fr_email = (EditText) findViewById(R.id.edt_fr_email);
+        edt_fr_username = (EditText) findViewById(R.id.edt_fr_username);
+        edt_fr_password = (EditText) findViewById(R.id.edt_fr_password);
+        edt_fr_ref_name = (EditText) findViewById(R.id.edt_fr_ref_name);
+        edt_fr_ref_no = (EditText) findViewById(R.id.edt_fr_ref_no);
+        edt_fr_ref_mno = (EditText) findViewById(R.id.edt_fr_ref_mno);
+        spn_servicelocator = (Spinner) findViewById(R.id.spn_tr_locator);
+        edt_fr_tdsvalue = (EditText) findViewById(R.id.edt_fr_tdsvalue);
+        et_dynamicstate = (EditText) findViewById(R.id.et_fr_dynfromstates);
+        et_dyntostates = (EditText) findViewById(R.id.et_fr_dyntostates);
+        edt_fr_acc_name = (EditText) findViewById(R.id.edt_fr_acc_name);
+        edt_fr_acc_no = (EditText) findViewById(R.id.edt_fr_acc_no);
+        edt_fr_ifsc_code = (EditText) findViewById(R.id.edt_fr_ifsc_code);
+        edt_fr_specific_route = (EditText) findViewById(R.id.edt_fr_specific_route);
+        edt_tr_to_city = (EditText) findViewById(R.id.edt_tr_to_city);
+        edt_tr_from_city = (EditText) findViewById(R.id.edt_tr_from_city);
 
 
-        this.txt_fr_pan_no = (TextView) findViewById(R.id.txt_fr_pan_no);
-        this.txt_fr_tax_no = (TextView) findViewById(R.id.txt_fr_tax_no);
-        this.txt_fr_tds_submit = (TextView) findViewById(R.id.txt_fr_tds_submit);
-        this.txt_fr_agrrement = (TextView) findViewById(R.id.txt_fr_agrrement);
-        this.txt_fr_submit = (TextView) findViewById(R.id.txt_fr_submit);
-        this.txt_fr_cancel = (TextView) findViewById(R.id.txt_fr_cancel);
-        this.txt_fr_title = (TextView) findViewById(R.id.txt_fr_title);
-        this.edt_cr_comp_logo = (TextView) findViewById(R.id.edt_cr_comp_logo);
-        this.spn_fr_country = (Spinner) findViewById(R.id.spn_fr_country);
-        this.spn_fr_state = (Spinner) findViewById(R.id.spn_fr_state);
-        this.spn_fr_city = (Spinner) findViewById(R.id.spn_fr_city);
-        this.spn_servicelocator = (Spinner) findViewById(R.id.spn_tr_locator);
-        this.spn_vehicletype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_type);
-        this.spn_vehiclebodytype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_body_type);
-        this.cb_fr_declaration = (CheckBox) findViewById(R.id.cb_fr_declaration);
-        this.cb_fr_agreement = (CheckBox) findViewById(R.id.cb_fr_agreement);
-        this.cb_fr_declaration.setOnCheckedChangeListener(this);
-        this.cb_fr_agreement.setOnCheckedChangeListener(this);
+        txt_fr_pan_no = (TextView) findViewById(R.id.txt_fr_pan_no);
+        txt_fr_tax_no = (TextView) findViewById(R.id.txt_fr_tax_no);
+        txt_fr_tds_submit = (TextView) findViewById(R.id.txt_fr_tds_submit);
+        txt_fr_agrrement = (TextView) findViewById(R.id.txt_fr_agrrement);
+        txt_fr_submit = (TextView) findViewById(R.id.txt_fr_submit);
+        txt_fr_cancel = (TextView) findViewById(R.id.txt_fr_cancel);
+        txt_fr_title = (TextView) findViewById(R.id.txt_fr_title);
+        edt_cr_comp_logo = (TextView) findViewById(R.id.edt_cr_comp_logo);
+        spn_fr_country = (Spinner) findViewById(R.id.spn_fr_country);
+        spn_fr_state = (Spinner) findViewById(R.id.spn_fr_state);
+        spn_fr_city = (Spinner) findViewById(R.id.spn_fr_city);
+        spn_servicelocator = (Spinner) findViewById(R.id.spn_tr_locator);
+        spn_vehicletype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_type);
+        spn_vehiclebodytype = (MultiSelectionSpinner) findViewById(R.id.spn_tr_vehicle_body_type);
+        cb_fr_declaration = (CheckBox) findViewById(R.id.cb_fr_declaration);
+        cb_fr_agreement = (CheckBox) findViewById(R.id.cb_fr_agreement);
+        cb_fr_declaration.setOnCheckedChangeListener(this);
+        cb_fr_agreement.setOnCheckedChangeListener(this);
 
-        this.lin_fr_tds = (LinearLayout) findViewById(R.id.lin_fr_tds);
-        this.lin_fr_no = (LinearLayout) findViewById(R.id.lin_fr_no);
+        lin_fr_tds = (LinearLayout) findViewById(R.id.lin_fr_tds);
+        lin_fr_no = (LinearLayout) findViewById(R.id.lin_fr_no);
 
-        this.lin_agree = (LinearLayout) findViewById(R.id.lin_agree);
-        this.lin_declar = (LinearLayout) findViewById(R.id.lin_declar);
+        lin_agree = (LinearLayout) findViewById(R.id.lin_agree);
+        lin_declar = (LinearLayout) findViewById(R.id.lin_declar);
 
 
         fr_radioyes = (RadioButton) findViewById(R.id.fr_radioyes);
@@ -695,68 +695,68 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
         });
 
 
-        this.txt_fr_tds_submit.setOnClickListener(new View.OnClickListener() {
+        txt_fr_tds_submit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                FleetOwner_Register.this.txt_picked = FleetOwner_Register.this.txt_fr_tds_submit;
-                FleetOwner_Register.this.openFolder();
+                txt_picked = txt_fr_tds_submit;
+                openFolder();
             }
         });
 
-        this.arr_dynamic_states = new ArrayList();
-        this.arr_state_id = new ArrayList();
-        this.arr_state_name = new ArrayList();
+        arr_dynamic_states = new ArrayList();
+        arr_state_id = new ArrayList();
+        arr_state_name = new ArrayList();
         GetCountryNames();
         GetServiceLocatorNames();
         GetVehicleTypename();
         GetVehicleBodyType();
 
-        this.lin_state = (LinearLayout) findViewById(R.id.lin_state);
-        this.lin_state.setVisibility(View.GONE);
+        lin_state = (LinearLayout) findViewById(R.id.lin_state);
+        lin_state.setVisibility(View.GONE);
 
-        this.lin_state_edit = (LinearLayout) findViewById(R.id.linearMain);
-        this.lin_route = (LinearLayout) findViewById(R.id.linearMain2);
+        lin_state_edit = (LinearLayout) findViewById(R.id.linearMain);
+        lin_route = (LinearLayout) findViewById(R.id.linearMain2);
 
-        this.img_add_state = (ImageView) findViewById(R.id.img_add_state);
-        this.img_add_state.setOnClickListener(new View.OnClickListener() {
+        img_add_state = (ImageView) findViewById(R.id.img_add_state);
+        img_add_state.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                FleetOwner_Register.this.get_et_value = FleetOwner_Register.this.et_dynamicstate.getText().toString();
-                FleetOwner_Register.this.arr_dynamic_states.add(FleetOwner_Register.this.get_et_value);
+                get_et_value = et_dynamicstate.getText().toString();
+                arr_dynamic_states.add(get_et_value);
                 int i = 0;
                 while (i < 1) {
-                    LinearLayout dynamic = new LinearLayout(FleetOwner_Register.this.getApplicationContext());
+                    LinearLayout dynamic = new LinearLayout(getApplicationContext());
                     dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                     dynamic.setOrientation(LinearLayout.VERTICAL);
                     dynamic.setVisibility(View.VISIBLE);
                     dynamic.setPadding(5, 5, 5, 5);
-                    FleetOwner_Register.this.statenew = new EditText(FleetOwner_Register.this);
-                    FleetOwner_Register.this.statenew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                    FleetOwner_Register.this.allEds.add(FleetOwner_Register.this.statenew);
-                    FleetOwner_Register.this.statenew.setHint("To State");
-                    FleetOwner_Register.this.statenew.setBackgroundResource(R.drawable.border_edittext);
-                    FleetOwner_Register.this.statenew.setPadding(8, 10, 0, 10);
-                    dynamic.addView(FleetOwner_Register.this.statenew);
-                    FleetOwner_Register.this.lin_state_edit.setVisibility(View.VISIBLE);
-                    FleetOwner_Register.this.lin_state_edit.addView(dynamic);
+                    statenew = new EditText(FleetOwner_Register.this);
+                    statenew.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                    allEds.add(statenew);
+                    statenew.setHint("To State");
+                    statenew.setBackgroundResource(R.drawable.border_edittext);
+                    statenew.setPadding(8, 10, 0, 10);
+                    dynamic.addView(statenew);
+                    lin_state_edit.setVisibility(View.VISIBLE);
+                    lin_state_edit.addView(dynamic);
                     i++;
                 }
-                FleetOwner_Register.this.stringsstate = new String[FleetOwner_Register.this.allEds.size()];
-                FleetOwner_Register.this.stringsstate[0] = FleetOwner_Register.this.et_dynamicstate.getText().toString();
-                for (i = 0; i < FleetOwner_Register.this.allEds.size(); i++) {
-                    FleetOwner_Register.this.stringsstate[i] = FleetOwner_Register.this.allEds.get(i).getText().toString();
+                stringsstate = new String[allEds.size()];
+                stringsstate[0] = et_dynamicstate.getText().toString();
+                for (i = 0; i < allEds.size(); i++) {
+                    stringsstate[i] = allEds.get(i).getText().toString();
                 }
             }
         });
 
-        this.lin_add_city = (LinearLayout) findViewById(R.id.lin_add_city);
-        this.lin_add_city.setVisibility(View.GONE);
+        lin_add_city = (LinearLayout) findViewById(R.id.lin_add_city);
+        lin_add_city.setVisibility(View.GONE);
 
-        this.img_add_city = (ImageView) findViewById(R.id.img_add_city);
-        this.img_add_city.setOnClickListener(new View.OnClickListener() {
+        img_add_city = (ImageView) findViewById(R.id.img_add_city);
+        img_add_city.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
                 int i = 0;
                 while (i < 1) {
-                    LinearLayout dynamic = new LinearLayout(FleetOwner_Register.this.getApplicationContext());
+                    LinearLayout dynamic = new LinearLayout(getApplicationContext());
                     dynamic.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
                     dynamic.setOrientation(LinearLayout.HORIZONTAL);
                     dynamic.setVisibility(View.VISIBLE);
@@ -777,8 +777,8 @@ public class FleetOwner_Register extends Activity implements CompoundButton.OnCh
 
 
 
-                    FleetOwner_Register.this.lin_route.setVisibility(View.VISIBLE);
-                    FleetOwner_Register.this.lin_route.addView(dynamic);
+                    lin_route.setVisibility(View.VISIBLE);
+                    lin_route.addView(dynamic);
                     i++;
                 }
 
@@ -897,7 +897,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
         private String response;
 
         public FleetOwnerUpdate(FleetOwnerRegistrationDo c) {
-            this.objClient = c;
+            objClient = c;
         }
 
         @Override
@@ -914,7 +914,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
         protected String doInBackground(Void... voids) {
 
             try {
-                this.response = new SoapService().FleetOwnerUpdateDetails(objClient);
+                response = new SoapService().FleetOwnerUpdateDetails(objClient);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -992,7 +992,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
         protected String doInBackground(Void... voids) {
 
             try {
-                this.response = new SoapService().GetEditFleetOwnwrData(ID);
+                response = new SoapService().GetEditFleetOwnwrData(ID);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1173,7 +1173,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
         private String response;
 
         public RegistrationAsync(FleetOwnerRegistrationDo c) {
-            this.objClient = c;
+            objClient = c;
         }
 
         @Override
@@ -1190,7 +1190,7 @@ public String getEncoded64ImageStringFromBitmap(Bitmap bitmap) {
         protected String doInBackground(Void... voids) {
 
             try {
-                this.response = new SoapService().FleetOwnerRegistrationDetails(objClient);
+                response = new SoapService().FleetOwnerRegistrationDetails(objClient);
             } catch (Exception e) {
                 e.printStackTrace();
             }
